@@ -1,0 +1,7 @@
+package wisdom.buyhoo.mobile.com.wisdom.bean;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class PointString {
+}

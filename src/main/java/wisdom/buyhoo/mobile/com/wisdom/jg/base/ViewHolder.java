@@ -1,0 +1,31 @@
+package wisdom.buyhoo.mobile.com.wisdom.jg.base;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Caches views by id so each lookup runs once per holder, not on every bind.
+ */
+public class ViewHolder extends RecyclerView.ViewHolder {
+    private SparseArray<View> views;
+
+    public ViewHolder(View itemView) {
+        super(itemView);
+        this.views = new SparseArray<>();
+    }
+
+
+    //获取控件
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+
+}
