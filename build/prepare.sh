@@ -50,6 +50,7 @@ sources)
 
   mkdir -p "$src/wisdom/buyhoo/mobile/com/wisdom"
   mv "$gen/wisdom/buyhoo/mobile/com/wisdom/R.java" "$src/wisdom/buyhoo/mobile/com/wisdom/"
+  rm -rf "$gen/wisdom"  # its Manifest.java is the committed one
 
   # Robolectric reads the binary resources and the manifest through this file
   mkdir -p "$out/test-classes/com/android/tools"
