@@ -11,7 +11,11 @@
 //   update TABLE the matched rows take the request's other fields and the constants.
 //   set TABLE    the matched rows take the constants only (status changes), e.g. "set goods goods_id shelf:=2".
 //   delete TABLE the matched rows go (a match param may list ids: "1,2,3").
-//   NAME         a handler of this class (handlers map).
+//   NAME         a handler of this class (handlers map), or of StaffRoutes (the staff screens' paths).
+// For list and get, "f:=value" constants are equality filters too; "@f=from,to" keeps rows whose date
+// field f lies within the params from..to (either may be empty). A list is sorted by the field the
+// param "sort" names (numbers compared as numbers) when the table has it, "sortOrder" DESC reversing it;
+// ">KEY" (other than >rows/>row) answers the list as data {KEY: [...]}.
 // Flags: "open" = no token check; "auth" = a valid token is required. Elsewhere a token that is
 // sent must be valid: else status 1003. A request whose "sign" does not match gets status 0.
 package wisdom.server;
@@ -76,13 +80,13 @@ public class Routes {
     static class Route {
         String op, table;
         boolean open, auth;
-        final List<String[]> match = new ArrayList<>(), like = new ArrayList<>();
+        final List<String[]> match = new ArrayList<>(), like = new ArrayList<>(), range = new ArrayList<>();
         final Map<String, String> consts = new LinkedHashMap<>();
         String out = "";
     }
 
     private final StubServer server;
-    private final Store store;
+    final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -137,6 +141,12 @@ public class Routes {
             return u == null ? fail(1003, "登录已失效，请重新登录") : ok("查询成功", supplierData(u, r.token));
         });
         for (String line : TABLE) add(line);
+        new StaffRoutes(this).register();
+    }
+
+    /** Adds a named handler (used by the route lines of other route classes). */
+    void handler(String name, Handler h) {
+        handlers.put(name, h);
     }
 
     /** Adds one route table line. */
@@ -153,6 +163,7 @@ public class Routes {
             else if (a.equals("auth")) rt.auth = true;
             else if (a.startsWith(">")) rt.out = a;
             else if (a.startsWith("~")) rt.like.add(a.substring(1).split("=", 2));
+            else if (a.startsWith("@")) rt.range.add(a.substring(1).split("[=,]", 3));
             else if (a.contains(":=")) rt.consts.put(a.substring(0, a.indexOf(":=")), a.substring(a.indexOf(":=") + 2));
             else rt.match.add(a.contains("=") ? a.split("=", 2) : new String[]{a, a});
         }
@@ -185,12 +196,33 @@ public class Routes {
 
     // ---- generic operations
 
-    private JsonObject list(StubServer.Req r, Route rt) {
-        List<JsonObject> rows = matched(r, rt);
+    JsonObject list(StubServer.Req r, Route rt) {
+        return page(r, matched(r, rt), rt.out);
+    }
+
+    /** Rows sorted by the param "sort" (when a field of theirs) and paged, in the list answer. */
+    JsonObject page(StubServer.Req r, List<JsonObject> rows, String out) {
+        String sort = r.s("sort");
+        if (rows.stream().anyMatch(row -> row.has(sort))) {
+            rows = new ArrayList<>(rows);
+            rows.sort((a, b) -> {
+                String x = str(a, sort), y = str(b, sort);
+                try {
+                    return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                } catch (NumberFormatException e) {
+                    return x.compareTo(y);
+                }
+            });
+            if (r.s("sortOrder").equalsIgnoreCase("DESC")) java.util.Collections.reverse(rows);
+        }
         int total = rows.size(), size = num(r.s("limit", "pageSize")), page = Math.max(1, num(r.s("page", "pageNum", "pageIndex")));
         if (size > 0) rows = rows.subList(Math.min(total, (page - 1) * size), Math.min(total, page * size));
         JsonObject o = ok("查询成功", null);
-        o.add(rt.out.equals(">rows") ? "rows" : "data", Store.array(rows));
+        if (out.length() > 1 && !out.equals(">rows") && !out.equals(">row")) {
+            JsonObject d = new JsonObject();
+            d.add(out.substring(1), Store.array(rows));
+            o.add("data", d);
+        } else o.add(out.equals(">rows") ? "rows" : "data", Store.array(rows));
         o.addProperty("count", total);
         o.addProperty("total", total);
         return o;
@@ -206,15 +238,20 @@ public class Routes {
     }
 
     /** Rows of the route's table that pass its filters (see the head of this file). */
-    private List<JsonObject> matched(StubServer.Req r, Route rt) {
+    List<JsonObject> matched(StubServer.Req r, Route rt) {
         List<String[]> match = new ArrayList<>(rt.match);
         if (match.isEmpty() && rt.op.equals("list")) {
             Set<String> cols = new HashSet<>();
             store.table(rt.table).forEach(row -> cols.addAll(row.keySet()));
             for (String k : r.p.keySet()) if (cols.contains(k) && !RESERVED.contains(k)) match.add(new String[]{k, k});
         } else if (match.isEmpty()) match.add(new String[]{store.key(rt.table), store.key(rt.table)});
-        boolean all = rt.op.equals("list");
+        boolean all = rt.op.equals("list"), filter = all || rt.op.equals("get");
         return store.find(rt.table, row -> {
+            if (filter) for (Map.Entry<String, String> c : rt.consts.entrySet()) if (!str(row, c.getKey()).equals(c.getValue())) return false;
+            for (String[] g : rt.range) {
+                String d = str(row, g[0]), from = r.s(g[1]), to = g.length > 2 ? r.s(g[2]) : "";
+                if (!from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to + "~") > 0) return false;
+            }
             for (String[] m : match) {
                 String v = r.s(m[1]);
                 if (v.isEmpty() ? !all : !Arrays.asList(v.split(",")).contains(str(row, m[0]))) return false;
@@ -238,7 +275,7 @@ public class Routes {
         return o;
     }
 
-    private static int num(String s) {
+    static int num(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -276,6 +313,7 @@ public class Routes {
         String phone = r.s("phone");
         if (!phone.matches("1\\d{10}")) return fail(0, "手机号格式不正确");
         boolean known = store.one("staff", "staffer_login", phone) != null;
+        if (r.s("useType").equals("3")) return sendCode(phone, "customer"); // a code to a customer's phone (collections)
         if (r.s("useType").equals("2") && known) return fail(0, "该手机号已注册");
         if (!r.s("useType").equals("2") && !known) return fail(0, "该手机号未注册");
         return sendCode(phone, "staff");

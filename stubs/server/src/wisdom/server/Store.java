@@ -23,7 +23,16 @@ public class Store {
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, String> keys = new LinkedHashMap<>();
 
+    /** Seeds from seed.json and every seed-*.json beside it (one per area). */
     public Store(Path seed) throws IOException {
+        List<Path> files = new ArrayList<>(List.of(seed));
+        try (var more = Files.newDirectoryStream(seed.getParent(), "seed-*.json")) {
+            more.forEach(files::add);
+        }
+        for (Path f : files) load(f);
+    }
+
+    private void load(Path seed) throws IOException {
         JsonObject root = JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> t : root.entrySet()) {
             if (!t.getValue().isJsonArray()) continue;
