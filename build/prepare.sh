@@ -60,7 +60,7 @@ sources)
 bindings)
   gen=$out/butterknife
   for f in "$gen"/**/*_ViewBinding.java; do
-    [ -f "$out/src/${f#$gen/}" ] && rm -f "$f"
+    if [ -f "$out/src/${f#$gen/}" ]; then rm -f "$f"; fi
   done
   ;;
 esac
