@@ -142,6 +142,7 @@ public class Routes {
         });
         for (String line : TABLE) add(line);
         new StaffRoutes(this).register();
+        SupplierRoutes.install(this);
     }
 
     /** Adds a named handler (used by the route lines of other route classes). */
@@ -286,7 +287,7 @@ public class Routes {
     // ---- codes
 
     /** Sends (here: prints and keeps) a new 6-digit code for a phone. */
-    private JsonObject sendCode(String phone, String kind) {
+    JsonObject sendCode(String phone, String kind) {
         JsonObject s = store.one("sms", "phone", phone);
         if (s == null) s = store.insert("sms", new JsonObject());
         s.addProperty("phone", phone);
@@ -297,7 +298,7 @@ public class Routes {
         return ok("验证码已发送", null);
     }
 
-    private boolean checkCode(String phone, String code) {
+    boolean checkCode(String phone, String code) {
         JsonObject s = store.one("sms", "phone", phone);
         boolean good = s != null && !code.isEmpty() && code.equals(str(s, "code"));
         if (good) s.addProperty("verified", true);

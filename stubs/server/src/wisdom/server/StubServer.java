@@ -208,7 +208,7 @@ public class StubServer {
         }
     }
 
-    /** Text parts go to fields; each file part is stored and its field holds the file's path. */
+    /** Text parts go to fields; each file part is stored and its field holds the file's path (several: an array). */
     private void multipart(byte[] body, String boundary, Map<String, JsonElement> fields, Map<String, JsonElement> uploads) {
         byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int at = indexOf(body, sep, 0);
@@ -222,7 +222,12 @@ public class StubServer {
                 String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     String fn = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1").replaceAll("[^A-Za-z0-9._-]", "_");
-                    uploads.put(name, Store.text(putFile(fn, content)));
+                    uploads.merge(name, Store.text(putFile(fn, content)), (had, path) -> {
+                        com.google.gson.JsonArray all = had.isJsonArray() ? had.getAsJsonArray() : new com.google.gson.JsonArray();
+                        if (all != had) all.add(had);
+                        all.add(path);
+                        return all;
+                    });
                 } else fields.put(name, Store.text(new String(content, StandardCharsets.UTF_8)));
             }
             at = next;
