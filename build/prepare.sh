@@ -19,8 +19,8 @@ sources)
   # Library classes and resources
   libres=$out/libres; rm -rf "$libres"; mkdir -p "$libres"
   packages=()
-  for file in "$out"/aars/*.aar; do
-    name=$(basename "$file" .aar) aar=$out/aars/$(basename "$file" .aar)
+  for file in "$out"/aars-jetified/*.aar; do
+    name=$(basename "$file" .aar) aar=$out/aars-jetified/$(basename "$file" .aar)
     [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
     [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$out/classes"
     for jar in "$aar"/libs/*.jar; do unzip -qo "$jar" -d "$out/classes"; done

@@ -68,15 +68,14 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wisdom.buyhoo.mobile.com.wisdom.activity.MapSearchActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.WebActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.PoiActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.WebActivity;
 import wisdom.buyhoo.mobile.com.wisdom.base.BaseActivity;
 import wisdom.buyhoo.mobile.com.wisdom.bean.StatuesBean;
 import wisdom.buyhoo.mobile.com.wisdom.dialog.CircularBeadDialog_center;
 import wisdom.buyhoo.mobile.com.wisdom.login.LoginActivity;
 import wisdom.buyhoo.mobile.com.wisdom.utils.CodeUtils;
 import wisdom.buyhoo.mobile.com.wisdom.utils.FileUtils;
-import wisdom.buyhoo.mobile.com.wisdom.utils.FileUtils2;
 import wisdom.buyhoo.mobile.com.wisdom.utils.GlideEngine;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ImageFileCompressEngine;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ImageFileCropEngine;
@@ -263,7 +262,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 				break;
 			case R.id.text_choose_where: //省市县
-				Intent intent1 = new Intent(this, MapSearchActivity.class);
+				Intent intent1 = new Intent(this, PoiActivity.class);
 				startActivityForResult(intent1, 102);
 				break;
 			case R.id.text_xieyi:
@@ -561,7 +560,7 @@ private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
 						Bitmap bitmap = BitmapFactory.decodeFile(cropFile.getPath());
 						imagpath = cropFile.getPath();
 						image_picture.setImageBitmap(bitmap);
-						FileUtils2.saveBitmap(bitmap, "" + requestCode);
+						FileUtils.saveBitmap(bitmap, "" + requestCode);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -1,7 +1,7 @@
 package wisdom.buyhoo.mobile.com.wisdom.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 

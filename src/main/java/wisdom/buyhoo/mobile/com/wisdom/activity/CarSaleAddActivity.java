@@ -55,7 +55,7 @@ import wisdom.buyhoo.mobile.com.wisdom.dialog.CircularBeadDialog_center;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
 import wisdom.buyhoo.mobile.com.wisdom.ui.login.LoginOrRegisterActivity;
 import wisdom.buyhoo.mobile.com.wisdom.utils.JPushUtil;
-import wisdom.buyhoo.mobile.com.wisdom.utils.MD5Util;
+import wisdom.buyhoo.mobile.com.wisdom.utils.MyMD5Utils;
 import wisdom.buyhoo.mobile.com.wisdom.utils.SignUtil;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ToastUtil;
 import wisdom.buyhoo.mobile.com.wisdom.utils.Tools;
@@ -472,7 +472,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
         // The sign is the uppercase MD5 of the fields in key order followed by the key, for
         // example company_code=A1&token=t9&key=<key>. getUserList builds the same string, so
         // change both together.
-        sign = MD5Util.md5("company_code=" + company_code + "&" + "token=" + token + "&" + "key=" + "YOUR_SIGN_KEY").toUpperCase();
+        sign = MyMD5Utils.md5("company_code=" + company_code + "&" + "token=" + token + "&" + "key=" + "YOUR_SIGN_KEY").toUpperCase();
         JSONObject object = new JSONObject();
         try {
             object.put("company_code", company_code);
@@ -804,7 +804,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void getUserList() {
-        sign = MD5Util.md5("company_code=" + company_code + "&" + "token=" + token + "&" + "key=" + "YOUR_SIGN_KEY").toUpperCase();
+        sign = MyMD5Utils.md5("company_code=" + company_code + "&" + "token=" + token + "&" + "key=" + "YOUR_SIGN_KEY").toUpperCase();
         JSONObject object = new JSONObject();
         try {
             object.put("company_code", company_code);

@@ -40,7 +40,7 @@ import wisdom.buyhoo.mobile.com.wisdom.bean.BasicsPersonBean;
 import wisdom.buyhoo.mobile.com.wisdom.bean.MemberLeveBean;
 import wisdom.buyhoo.mobile.com.wisdom.dialog.DialogChooseDate;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
-import wisdom.buyhoo.mobile.com.wisdom.utils.MD5Util;
+import wisdom.buyhoo.mobile.com.wisdom.utils.MyMD5Utils;
 import wisdom.buyhoo.mobile.com.wisdom.utils.SignUtil;
 import wisdom.buyhoo.mobile.com.wisdom.utils.Tools;
 import wisdom.buyhoo.mobile.com.wisdom.view.BottomPopUpDialog;
@@ -275,7 +275,7 @@ public class CustomerChooseActivity extends AppCompatActivity implements View.On
         // The signed string keeps this fixed order: company_code, token, key. The MD5 hex digest
         // is then uppercased.
         String keyStr = "company_code=" + company_code + "&token=" + token + "&key=" + "YOUR_SIGN_KEY";
-        sign = MD5Util.md5(keyStr).toUpperCase();
+        sign = MyMD5Utils.md5(keyStr).toUpperCase();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("company_code", company_code);

@@ -38,7 +38,7 @@ import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.bean.CustomerManageBean;
 import wisdom.buyhoo.mobile.com.wisdom.dialog.DialogChooseDate;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
-import wisdom.buyhoo.mobile.com.wisdom.utils.MD5Util;
+import wisdom.buyhoo.mobile.com.wisdom.utils.MyMD5Utils;
 import wisdom.buyhoo.mobile.com.wisdom.utils.Tools;
 import wisdom.buyhoo.mobile.com.wisdom.view.IAlertDialog;
 
@@ -193,7 +193,7 @@ public class LogisticsChooseActivity extends AppCompatActivity implements View.O
      * worker thread, and a failure leaves datas empty.
      */
     private void getUserList() {
-        sign = MD5Util.md5("company_code=" + company_code + "&" + "token=" + token + "&key=" + "YOUR_SIGN_KEY").toUpperCase();
+        sign = MyMD5Utils.md5("company_code=" + company_code + "&" + "token=" + token + "&key=" + "YOUR_SIGN_KEY").toUpperCase();
         JSONObject obj = new JSONObject();
         try {
             obj.put("company_code", company_code);

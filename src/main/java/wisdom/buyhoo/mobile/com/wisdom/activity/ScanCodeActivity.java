@@ -65,6 +65,7 @@ public class ScanCodeActivity extends AppCompatActivity {
                     // The whole HmsScan object is returned under CONSTANT_SCAN_CODE_RESULT, not
                     // just its text.
                     intent.putExtra(CONSTANT_SCAN_CODE_RESULT, result[0]);
+                    intent.putExtra("result", codeNum);
                     setResult(RESULT_OK, intent);
                 }
                 finish();

@@ -49,6 +49,7 @@ import wisdom.buyhoo.mobile.com.wisdom.bean.LianXiBean;
 import wisdom.buyhoo.mobile.com.wisdom.bean.MemberLeveBean;
 import wisdom.buyhoo.mobile.com.wisdom.bean.StatuesBean;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
+import wisdom.buyhoo.mobile.com.wisdom.ui.PoiActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.login.LoginOrRegisterActivity;
 import wisdom.buyhoo.mobile.com.wisdom.utils.JPushUtil;
 import wisdom.buyhoo.mobile.com.wisdom.utils.SignUtil;
@@ -314,7 +315,7 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                 startActivityForResult(intent, 102);
                 break;
             case R.id.custom_address: // 地址
-                startActivityForResult(new Intent(this, MapSearchActivity.class), 103);
+                startActivityForResult(new Intent(this, PoiActivity.class), 103);
                 break;
             case R.id.checkbox_yz:
                 // validation is "1" when checked and "0" otherwise. On a fresh add it stays null

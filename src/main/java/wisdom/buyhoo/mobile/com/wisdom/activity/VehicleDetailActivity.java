@@ -42,7 +42,7 @@ import wisdom.buyhoo.mobile.com.wisdom.bean.VehicleDetailBean;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
 import wisdom.buyhoo.mobile.com.wisdom.ui.login.LoginOrRegisterActivity;
 import wisdom.buyhoo.mobile.com.wisdom.utils.JPushUtil;
-import wisdom.buyhoo.mobile.com.wisdom.utils.MD5Utils;
+import wisdom.buyhoo.mobile.com.wisdom.utils.MyMD5Utils;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ToastUtil;
 import wisdom.buyhoo.mobile.com.wisdom.utils.Tools;
 
@@ -164,7 +164,7 @@ public class VehicleDetailActivity extends AppCompatActivity implements View.OnC
     };
 
     private void setvehicledetail() {
-        sign = MD5Utils.md5Password("car_id=" + car_id + "&" + "token=" + token + "&key=SIGN_KEY_PLACEHOLDER").toUpperCase();
+        sign = MyMD5Utils.md5("car_id=" + car_id + "&" + "token=" + token + "&key=SIGN_KEY_PLACEHOLDER").toUpperCase();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("car_id", car_id);

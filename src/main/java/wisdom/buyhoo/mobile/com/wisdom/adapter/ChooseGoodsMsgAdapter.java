@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import wisdom.buyhoo.mobile.com.wisdom.Interface.OnClickAddCloseListenter;
+import wisdom.buyhoo.mobile.com.wisdom.netutils.OnClickAddCloseListenter;
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.bean.ChooseGoodsBean;
 import wisdom.buyhoo.mobile.com.wisdom.utils.DoubleUtils;

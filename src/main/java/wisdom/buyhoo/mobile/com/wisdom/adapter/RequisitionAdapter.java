@@ -18,6 +18,10 @@ import wisdom.buyhoo.mobile.com.wisdom.bean.RequisitionListBean;
 public class RequisitionAdapter extends BaseAdapter<RequisitionListBean.DataBean> {
     private OnItemClickListener onItemClickListener;
 
+    public interface OnItemClickListener {
+        void onItemClickListener(View view, int position);
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
@@ -31,7 +35,7 @@ public class RequisitionAdapter extends BaseAdapter<RequisitionListBean.DataBean
         // The listener is read at bind time, so a listener set later only applies to rows bound
         // after that.
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, position));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClickListener(v, position));
         }
 
         TextView textOrderTitle = (TextView) holder.getView(R.id.text_order_title);

@@ -14,9 +14,9 @@ import com.google.gson.Gson
 import java.util.TreeMap
 import wisdom.buyhoo.mobile.com.wisdom.R
 import wisdom.buyhoo.mobile.com.wisdom.activity.CarSalesRecordActivity
-import wisdom.buyhoo.mobile.com.wisdom.activity.CludyOrderCompleteActivity
-import wisdom.buyhoo.mobile.com.wisdom.activity.ListOfReturnsActivity
-import wisdom.buyhoo.mobile.com.wisdom.activity.LogisticsActivity
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCompleteActivity as CludyOrderCompleteActivity
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderReturnActivity as ListOfReturnsActivity
+import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.LogisticsActivity
 import wisdom.buyhoo.mobile.com.wisdom.base.HttpActivity
 import wisdom.buyhoo.mobile.com.wisdom.bean.BaseData
 import wisdom.buyhoo.mobile.com.wisdom.bean.OrderNumber

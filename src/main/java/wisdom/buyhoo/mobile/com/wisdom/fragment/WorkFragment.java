@@ -27,20 +27,20 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
-import wisdom.buyhoo.mobile.com.wisdom.activity.ArrearsActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.CarSaleOrderActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CarSalesRecordActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.CludyOrderActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.CludyOrderCompleteActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCompleteActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CustomerManagementActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.DistributionCustomersActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.ListOfReturnsActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.LogisticsActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.RequisitionActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderReturnActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.LogisticsActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.RequisitionActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.SelfSendOrderActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.TableActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.TableActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.TrackServiceActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.VehicleInventoryActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.VehicleInventoryActivity;
 import wisdom.buyhoo.mobile.com.wisdom.adapter.WorkAdapter;
 import wisdom.buyhoo.mobile.com.wisdom.bean.WorkBean;
 import wisdom.buyhoo.mobile.com.wisdom.netsubscribe.WorkSubscribe;
@@ -132,10 +132,10 @@ public class WorkFragment extends Fragment {
                             intent=new Intent(getActivity(),DistributionCustomersActivity.class);
                             break;
                         case "云商订单":
-                            intent=new Intent(getActivity(),CludyOrderActivity.class);
+                            intent=new Intent(getActivity(),OrderCloudActivity.class);
                             break;
                         case "已完成订单":
-                            intent=new Intent(getActivity(),CludyOrderCompleteActivity.class);
+                            intent=new Intent(getActivity(),OrderCompleteActivity.class);
 
                             break;
                         case "物流单":
@@ -196,7 +196,7 @@ public class WorkFragment extends Fragment {
                             intent=new Intent(getActivity(),RequisitionActivity.class);
                             break;
                         case "退货单":
-                            intent=new Intent(getActivity(),ListOfReturnsActivity.class);
+                            intent=new Intent(getActivity(),OrderReturnActivity.class);
                             break;
                         case "欠款查询":
                             intent=new Intent(getActivity(),ArrearsActivity.class);

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.jg.utils.AppManager;
 import wisdom.buyhoo.mobile.com.wisdom.jg.utils.StatusBarUtil;
-import wisdom.buyhoo.mobile.com.wisdom.jg.utils.ToastUtils;
+import com.yxl.commonlibrary.utils.ToastUtils;
 
 /**
  * Base for screens that draw their own layout inside the shared title-bar layout. Subclasses

@@ -32,12 +32,12 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wisdom.buyhoo.mobile.com.wisdom.DriverMainActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.DriverMainActivity;
 import wisdom.buyhoo.mobile.com.wisdom.MainActivity;
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.RegisterActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.WaitingAuditActivity;
-import wisdom.buyhoo.mobile.com.wisdom.activity.WebActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.login.WaitingAuditActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.WebActivity;
 import wisdom.buyhoo.mobile.com.wisdom.base.BaseActivity;
 import wisdom.buyhoo.mobile.com.wisdom.bean.LoginBean;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ToastUtil;

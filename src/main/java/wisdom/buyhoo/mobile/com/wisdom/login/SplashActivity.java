@@ -22,10 +22,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
-import wisdom.buyhoo.mobile.com.wisdom.DriverMainActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.DriverMainActivity;
 import wisdom.buyhoo.mobile.com.wisdom.MainActivity;
 import wisdom.buyhoo.mobile.com.wisdom.R;
-import wisdom.buyhoo.mobile.com.wisdom.activity.WebActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.WebActivity;
 import wisdom.buyhoo.mobile.com.wisdom.utils.Tools;
 import wisdom.buyhoo.mobile.com.wisdom.view.CommonProgressDialog;
 import wisdom.buyhoo.mobile.com.wisdom.view.VersionDialog;

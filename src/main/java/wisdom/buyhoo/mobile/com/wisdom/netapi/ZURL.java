@@ -28,6 +28,7 @@ public class ZURL {
     public static String Supplier = SUPPLIER_RELEASE;
 
     public static String BASE_URL_BUYHOO = CONSTANT_ONLINE_URL;
+    public static final okhttp3.MediaType MEDIA_TYPE_JPG = okhttp3.MediaType.parse("image/jpeg");
 
     /**
      * 市场相同的接口

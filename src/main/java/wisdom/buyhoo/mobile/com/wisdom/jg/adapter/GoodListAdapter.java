@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
-import wisdom.buyhoo.mobile.com.wisdom.jg.base.BaseAdapter;
-import wisdom.buyhoo.mobile.com.wisdom.jg.base.ViewHolder;
-import wisdom.buyhoo.mobile.com.wisdom.jg.bean.GoodListData;
-import wisdom.buyhoo.mobile.com.wisdom.jg.utils.DFUtils;
+import com.yxl.commonlibrary.base.BaseAdapter;
+import com.yxl.commonlibrary.base.ViewHolder;
+import wisdom.buyhoo.mobile.com.wisdom.bean.GoodListData;
+import wisdom.buyhoo.mobile.com.wisdom.utils.DFUtils;
 
 /**
  * Lists goods rows; each row shows its spec lines in a nested list built by GoodSpecAdapter.

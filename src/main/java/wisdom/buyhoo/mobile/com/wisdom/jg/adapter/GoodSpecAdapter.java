@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
-import wisdom.buyhoo.mobile.com.wisdom.jg.base.BaseAdapter;
-import wisdom.buyhoo.mobile.com.wisdom.jg.base.ViewHolder;
-import wisdom.buyhoo.mobile.com.wisdom.jg.bean.GoodListData;
+import com.yxl.commonlibrary.base.BaseAdapter;
+import com.yxl.commonlibrary.base.ViewHolder;
+import wisdom.buyhoo.mobile.com.wisdom.bean.GoodListData;
 
 /**
  * Binds the spec lines of one goods row, each with minus and plus buttons and an editable

@@ -32,6 +32,8 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import wisdom.buyhoo.mobile.com.wisdom.MainActivity;
+import wisdom.buyhoo.mobile.com.wisdom.RegisterActivity;
+import wisdom.buyhoo.mobile.com.wisdom.login.ForgotPasswordActivity;
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
 import wisdom.buyhoo.mobile.com.wisdom.ui.WebActivity;

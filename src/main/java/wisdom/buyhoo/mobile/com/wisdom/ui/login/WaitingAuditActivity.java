@@ -31,7 +31,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
-import wisdom.buyhoo.mobile.com.wisdom.activity.MapSearchActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.PoiActivity;
 import wisdom.buyhoo.mobile.com.wisdom.bean.ExamineBean;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
 import wisdom.buyhoo.mobile.com.wisdom.ui.WebActivity;
@@ -144,7 +144,7 @@ public class WaitingAuditActivity extends BaseActivity2 {
                     showMessage("审核中");
                     return;
                 }
-                Intent intent = new Intent(this, MapSearchActivity.class);
+                Intent intent = new Intent(this, PoiActivity.class);
                 // 102 must match the request code tested in onActivityResult.
                 startActivityForResult(intent, 102);
                 break;

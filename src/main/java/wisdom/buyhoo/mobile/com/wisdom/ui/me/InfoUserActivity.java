@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
-import wisdom.buyhoo.mobile.com.wisdom.activity.UpdatePhoneNumActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.me.activity.UpdatePhoneNumActivity;
 import wisdom.buyhoo.mobile.com.wisdom.bean.MyInfomationBean;
 import wisdom.buyhoo.mobile.com.wisdom.bean.StatuesBean;
 import wisdom.buyhoo.mobile.com.wisdom.login.ForgotPasswordActivity;

@@ -1061,9 +1061,9 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
                 showMessage(data.getMsg());
                 if (data.getStatus() == 1) {
                     if (position == 1) {
-                        logisticsList.get(num).setVerifyStatus(1);
+                        logisticsList.get(num).setDeliveryStatus(1);
                     } else {
-                        logisticsList.get(num).setVerifyStatus(2);
+                        logisticsList.get(num).setDeliveryStatus(2);
                     }
                     // Passing a payload lets the adapter rebind just this row instead of the whole
                     // list.

@@ -347,13 +347,12 @@ public class LogisticsInfoActivity extends BaseActivity2 {
                     // The "state" event is posted on the global bus so other screens can refresh
                     // their delivery state.
                     EventBusManager.getInstance().getGlobaEventBus().post(new EventData("state"));
-                    // Status 1 marks the row as delivering. Status 2 sets verifyStatus to 2 and
-                    // leaves deliveryStatus unchanged. The row is patched locally instead of
-                    // reloading the list.
+                    // Status 1 marks the row as delivering, status 2 as delivered. The row is
+                    // patched locally instead of reloading the list.
                     if (status == 1) {//正在配送
                         dataList.get(position).setDeliveryStatus(1);
                     } else {
-                        dataList.get(position).setVerifyStatus(2);
+                        dataList.get(position).setDeliveryStatus(2);
                     }
                     mAdapter.notifyItemChanged(position, dataList);
                 }

@@ -33,7 +33,7 @@ import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.bean.MyInfomationBean;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
 import wisdom.buyhoo.mobile.com.wisdom.ui.dialog.CameraDialog;
-import wisdom.buyhoo.mobile.com.wisdom.ui.login.ForgotPasswordActivity;
+import wisdom.buyhoo.mobile.com.wisdom.login.ForgotPasswordActivity;
 import wisdom.buyhoo.mobile.com.wisdom.utils.GlideEngine;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ImageFileCompressEngine;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ImageFileCropEngine;

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
-import wisdom.buyhoo.mobile.com.wisdom.ui.ScanActivity;
+import wisdom.buyhoo.mobile.com.wisdom.activity.ScanCodeActivity;
 
 /**
  * 供应商确认绑定
@@ -40,7 +40,7 @@ public class CustomBindActivity extends BaseActivity2 {
                 break;
             case R.id.ivScan:
                 // Request code 8 must match the check in onActivityResult.
-                goToActivityForResult(ScanActivity.class, 8);
+                goToActivityForResult(ScanCodeActivity.class, 8);
                 break;
             case R.id.tvConfirm:
                 // The ID is trimmed, and an empty value stops before any request is sent.

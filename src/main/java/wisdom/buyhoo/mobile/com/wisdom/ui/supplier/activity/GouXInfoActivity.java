@@ -37,7 +37,7 @@ import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.bean.EventData;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
 import wisdom.buyhoo.mobile.com.wisdom.ui.ImgBigActivity;
-import wisdom.buyhoo.mobile.com.wisdom.ui.ScanActivity;
+import wisdom.buyhoo.mobile.com.wisdom.activity.ScanCodeActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.dialog.CameraDialog;
 import wisdom.buyhoo.mobile.com.wisdom.ui.dialog.PayVoucherDialog;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.adapter.GouXInfoGoodsAdapter;
@@ -220,7 +220,7 @@ public class GouXInfoActivity extends BaseActivity2 {
                 });
                 break;
             case R.id.tvScan:
-                startActivityForResult(new Intent(this, ScanActivity.class), 8);
+                startActivityForResult(new Intent(this, ScanCodeActivity.class), 8);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
-import wisdom.buyhoo.mobile.com.wisdom.activity.MapSearchActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.PoiActivity;
 import wisdom.buyhoo.mobile.com.wisdom.netapi.ZURL;
 
 /**
@@ -74,7 +74,7 @@ public class SupplierInfoActivity extends BaseActivity2 {
             case R.id.tvAddress:
                 // Request code 4 must match the check in onActivityResult, or the picked address
                 // is ignored.
-                startActivityForResult(new Intent(this, MapSearchActivity.class), 4);
+                startActivityForResult(new Intent(this, PoiActivity.class), 4);
                 break;
             case R.id.tvConfirm:
                 name = etName.getText().toString().trim();

@@ -102,7 +102,7 @@ public class CustomRestockFragment extends LazyBaseFragment {
 
     private void getOrderList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("customerUnqiue", customUnique);
+        map.put("customerUnique", customUnique);
         map.put("pageIndex", page);
         map.put("pageSize", 10);
 

@@ -222,8 +222,7 @@ public class RestockingSearchActivity extends BaseActivity2 {
         });
         // One response holds the whole result, so load-more is off.
         smartRefreshLayout.setEnableLoadMore(false);
-        // groupPosition indexes dataList and childPosition that child class's goods list. The
-        // goods id extra is named "goodsId" for type 1 and "goods_id" for type 2.
+        // groupPosition indexes dataList and childPosition that child class's goods list.
         mAdapter.setOnItemChildClickListener((view, groupPosition, childPosition) -> {
             if (type == 1) {
                 startActivity(new Intent(RestockingSearchActivity.this, RestockingGoodsActivity.class)
@@ -234,7 +233,7 @@ public class RestockingSearchActivity extends BaseActivity2 {
                 startActivity(new Intent(RestockingSearchActivity.this, RestockingOrderGoodsActivity.class)
                         .putExtra("title", dataList.get(groupPosition).getGoodsList().get(childPosition).getGoodsName())
                         .putExtra("purchaseId", purchaseId)
-                        .putExtra("goods_id", String.valueOf(dataList.get(groupPosition).getGoodsList().get(childPosition).getGoodsId())));
+                        .putExtra("goodsId", String.valueOf(dataList.get(groupPosition).getGoodsList().get(childPosition).getGoodsId())));
             }
         });
     }
