@@ -17,9 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -44,6 +51,24 @@ public final class Screen {
         SharedPreferences.Editor e = context().getSharedPreferences("shop", Context.MODE_PRIVATE).edit();
         shop.forEach(e::putString);
         e.commit();
+    }
+
+    /**
+     * Logs in on the server stand-in and writes prefs "shop" with the keys the login screens write, for tests that
+     * open a screen the way the program opens it after a login. Returns the login's data.
+     */
+    public static JsonObject login(String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://yun.vendor.example/purchase-app/system/login.do").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("staffer_login=" + phone + "&staffer_password=" + password).getBytes(StandardCharsets.UTF_8));
+        JsonObject data = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        Map<String, String> shop = new HashMap<>();
+        for (String key : new String[]{"role_id", "staffer_name", "company_code", "staffer_id", "car_id", "token", "role_code"}) {
+            shop.put(key, data.has(key) && !data.get(key).isJsonNull() ? data.get(key).getAsString() : "");
+        }
+        shop.put("riderCode", "login");
+        loggedIn(shop);
+        return data;
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
