@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.yxl.commonlibrary.AppManager;
 
 /**
@@ -58,6 +60,10 @@ public class BaseApplication extends Application {
     /**
      * Stores the raw JSON of the login or profile reply; "" clears it at logout.
      */
+    /** A request's answer says the login token is no longer valid (status 1003/1004); the app decides what follows. */
+    public void onTokenInvalid(LifecycleOwner owner, int status) {
+    }
+
     public void saveUserInfo(String json) {
         getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("user_info", json).commit();
     }

@@ -271,7 +271,19 @@ public class RXHttpUtil {
                 } catch (RuntimeException e) {
                     result = () -> onError.onError("数据解析失败");
                 }
-                deliver(result);
+                int status;
+                try {
+                    status = envelope(body).get("status").getAsInt();
+                } catch (RuntimeException e) {
+                    status = 0;
+                }
+                Runnable answer = result;
+                int invalid = status == 1003 || status == 1004 ? status : 0;
+                // A token the server no longer takes: after the caller has its answer, the app asks for a new login
+                deliver(invalid == 0 ? answer : () -> {
+                    answer.run();
+                    BaseApplication.getInstance().onTokenInvalid(owner, invalid);
+                });
             }
 
             private void deliver(Runnable r) {

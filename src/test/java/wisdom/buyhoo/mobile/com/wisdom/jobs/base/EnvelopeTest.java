@@ -1,6 +1,7 @@
 package wisdom.buyhoo.mobile.com.wisdom.jobs.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import java.util.Map;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
+import wisdom.buyhoo.mobile.com.wisdom.ui.login.LoginOrRegisterActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.me.activity.InfoUserActivity;
 import wisdom.server.StubServer;
 
@@ -47,7 +49,7 @@ public class EnvelopeTest {
         assertEquals("张总", Screen.server().store.one("staff", "staffer_login", "13800000001").get("staffer_name").getAsString());
     }
 
-    /** Another status: the screen shows the server's msg and the data stays as it was. */
+    /** Another status: the screen shows the server's msg and the data stays as it was; 1003 asks for a new login. */
     @Test
     public void otherStatusShowsTheServersMessage() throws Exception {
         Screen.login("13800000001", "admin123");
@@ -58,5 +60,7 @@ public class EnvelopeTest {
         screen.findViewById(R.id.tvRight).performClick();
         Screen.waitFor(() -> "登录已失效，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("张经理", Screen.server().store.one("staff", "staffer_login", "13800000001").get("staffer_name").getAsString());
+        assertEquals(LoginOrRegisterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", Screen.context().getSharedPreferences("shop", 0).getString("token", ""));
     }
 }
