@@ -377,7 +377,7 @@ class StaffRoutes {
         }
         for (String f : new String[]{"goods_name", "goodsclass_parentid", "goodsclass_id", "smallunit_id", "quality_period", "goods_type"}) g.addProperty(f, r.s(f));
         g.addProperty("company_code", company(r));
-        g.addProperty("goodsunit_name", str(store.one("unit", "unit_id", r.s("smallunit_id")), "unit_name"));
+        g.addProperty("goodsunit_name", str(store.one("unit", "goodsunit_id", r.s("smallunit_id")), "goodsunit_name"));
         g.addProperty("goods_barcode", str(first, "goods_barcode"));
         g.addProperty("wholesale_price", str(first, "wholesale_price"));
         g.addProperty("supply_price", str(first, "supply_price"));
@@ -868,13 +868,13 @@ class StaffRoutes {
         return o;
     }
 
-    /** A customer's (customer_code) or a salesman's (staffer_id) unpaid orders and bills. */
+    /** A customer's (customer_code, all salesmen) or a salesman's (staffer_id) unpaid orders and bills. */
     private JsonObject arrearsOrders(StubServer.Req r, Routes.Route rt) {
         String like = r.s("likemsg", "order_code");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : arrearRows(r))
             if ((!r.has("customer_code") || str(a, "customer_code").equals(r.s("customer_code")))
-                    && (!r.has("staffer_id") || str(a, "staffer_id").equals(r.s("staffer_id")))
+                    && (!r.path.endsWith("ByStaff.do") || str(a, "staffer_id").equals(r.s("staffer_id")))
                     && (like.isEmpty() || str(a, "order_code").contains(like) || str(a, "customer_name").contains(like))
                     && (!r.has("start_date") || str(a, "create_date").compareTo(r.s("start_date")) >= 0)
                     && (!r.has("end_date") || str(a, "create_date").compareTo(r.s("end_date") + "~") <= 0)) rows.add(a);
@@ -1001,16 +1001,14 @@ class StaffRoutes {
 
     // ---- reports
 
-    /** The last 7 days: new cloud orders, car-sale amounts or new customers per day. */
+    /** The last 7 days: new cloud orders, car-sale bills or new customers per day (whole counts: the charts parse them as int). */
     private JsonObject weekFigures(StubServer.Req r, Routes.Route rt) {
         boolean sale = r.path.endsWith("getNewCarSale.do");
         String table = sale ? "truck_sale" : r.path.endsWith("getNewYunOrder.do") ? "order" : "customer", field = sale ? "sale_date" : "create_date";
         JsonArray out = new JsonArray();
         for (int i = 6; i >= 0; i--) {
             String day = LocalDate.now().minusDays(i).toString();
-            double v = 0;
-            for (JsonObject row : of(table, r, x -> str(x, field).startsWith(day))) v += sale ? dbl(row, "sale_amt") : 1;
-            out.add(obj("count", sale ? String.format("%.2f", v) : String.valueOf((int) v), field, day));
+            out.add(obj("count", String.valueOf(of(table, r, x -> str(x, field).startsWith(day)).size()), field, day));
         }
         return ok("查询成功", out);
     }
@@ -1064,7 +1062,9 @@ class StaffRoutes {
     private JsonObject deliveryShops(StubServer.Req r, Routes.Route rt) {
         JsonObject run = activeRun(r);
         if (run != null) return ok("查询成功", obj("logisticsCode", str(run, "logisticsCode")));
-        return ok("查询成功", obj("logisticsCode", "", "shopList", Store.array(shops(r))));
+        List<JsonObject> list = shops(r);
+        list.forEach(this::reverify);
+        return ok("查询成功", obj("logisticsCode", "", "shopList", Store.array(list)));
     }
 
     private JsonObject runShops(StubServer.Req r, Routes.Route rt) {
@@ -1307,7 +1307,7 @@ class StaffRoutes {
         JsonObject u = staff(r);
         store.insert("bucket_record", obj("company_code", str(u, "company_code"), "shopUnique", r.s("shopUnique"), "shopName", r.s("shopName"),
                 "bucketAmountTotal", total, "bucketDepositTotal", round(deposit), "createTime", now(), "applyTime", now(), "applyUser", name(u),
-                "refundStatus", 0, "bucketList", lines));
+                "refundStatus", 1, "bucketList", lines));
         return ok("提交成功", null);
     }
 

@@ -27,9 +27,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public abstract void onBindItemHolder(ViewHolder holder, int position);
 
     /**
-     * Partial bind for notifyItemChanged(position, payload); full binds go to the two-argument form.
+     * Partial bind for notifyItemChanged(position, payload); an adapter that has no partial bind
+     * rebinds the whole row.
      */
     public void onBindItemHolder(ViewHolder holder, int position, List<Object> payloads) {
+        onBindItemHolder(holder, position);
     }
 
     @NonNull

@@ -39,6 +39,7 @@ public final class Screen {
     }
 
     public static StubServer server() {
+        enableClicks();
         return StubServer.start();
     }
 
@@ -71,6 +72,34 @@ public final class Screen {
         return data;
     }
 
+    /** Opens the manifest's MAIN/LAUNCHER activity as the launcher does. */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context().getPackageName());
+        String name = context().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return open(Class.forName(name).asSubclass(Activity.class), main);
+    }
+
+    /** The next activity the screen started, waiting for it (HTTP answers arrive on other threads). */
+    public static Intent next(Activity activity) {
+        Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
+    /**
+     * ButterKnife's click listener ignores taps until a re-enable it posts has run; a test that ends right after a
+     * tap leaves that post unrun, and the next test's taps would all be ignored. Idling the looper runs it.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent == null ? new Intent(context(), type) : intent.setClass(context(), type));
         T activity = c.setup().get();
@@ -81,6 +110,7 @@ public final class Screen {
     /** Runs what the main looper holds. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
     }
 
     /** Idles the main looper until the condition holds (HTTP answers arrive on other threads), or fails after 10 s. */

@@ -91,8 +91,9 @@ public class ListOfReturnDetailActivity extends AppCompatActivity implements Vie
         // The "returnOrderId" extra is kept in alloration_id, and that field is what both the sign
         // and the request send.
         alloration_id=intent.getStringExtra("returnOrderId");
-        car_code=intent.getStringExtra("car_code");
-        staffer_name=intent.getStringExtra("staffer_name");
+        // A message tap sends the order id alone: no car or salesman then.
+        car_code=intent.getStringExtra("car_code")==null?"":intent.getStringExtra("car_code");
+        staffer_name=intent.getStringExtra("staffer_name")==null?"":intent.getStringExtra("staffer_name");
         // With no stored token the empty string is used, so the sign and the request are still
         // built.
         token=sp.getString("token", "");
@@ -191,8 +192,7 @@ public class ListOfReturnDetailActivity extends AppCompatActivity implements Vie
                     list_detail.get(2).setText(detailBean.getData().getRemarks());
                     
                     // Adds a dash only when both parts are non-empty: "S" and "C" give "S-C", and
-                    // "" and "C" give "C". Both extras must be non-null, because isEmpty throws on
-                    // null.
+                    // "" and "C" give "C".
                     StringBuffer stringBuffer=new StringBuffer();
                     stringBuffer.append(staffer_name);
                     if (!staffer_name.isEmpty() && !car_code.isEmpty())

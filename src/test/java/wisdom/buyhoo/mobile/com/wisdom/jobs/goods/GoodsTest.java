@@ -38,9 +38,10 @@ import wisdom.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServer.stop();
         Screen.server();
+        Screen.enableClicks();
     }
 
     /** Names of the goods rows the list shows. */
@@ -76,16 +77,54 @@ public class GoodsTest {
         return main;
     }
 
+    /** Logged in as the admin (prefs as the login writes them), the app's home opened and the goods tab tapped. */
+    static MainActivity goodsTab() throws Exception {
+        Screen.login("13800000001", "admin123");
+        home = org.robolectric.Robolectric.buildActivity(MainActivity.class, new Intent(Screen.context(), MainActivity.class)).setup();
+        MainActivity main = home.get();
+        main.findViewById(R.id.butGoods).performClick();
+        Screen.waitFor(() -> !names(main).isEmpty());
+        return main;
+    }
+
+    static org.robolectric.android.controller.ActivityController<MainActivity> home;
+
+    /** The home comes back to the front (a screen it opened has closed). */
+    static void backToHome() {
+        home.pause().stop().restart().start().resume();
+        Screen.idle();
+    }
+
+    /** Pulls the list up: the load-more listener the screen gave its refresh layout runs. */
+    public static void loadMore(Activity a) throws Exception {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = a.findViewById(R.id.smartRefreshLayout);
+        java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(srl)).onLoadMore(srl);
+        Screen.idle();
+    }
+
+    static void tapCategory(Activity a, int i) {
+        RecyclerView cate = a.findViewById(R.id.rvCate);
+        cate.getChildAt(i).performClick();
+    }
+
+    static void morePopup(Activity a, int... radios) {
+        a.findViewById(R.id.tvMore).performClick();
+        View pop = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : radios) ((android.widget.RadioButton) pop.findViewById(id)).setChecked(true);
+        pop.findViewById(R.id.btnPopGoodScreenDetermine).performClick();
+    }
+
     @Test
-    public void goodsTabListsTheCompanysGoodsByCategory() {
+    public void goodsTabListsTheCompanysGoodsByCategory() throws Exception {
         MainActivity main = goodsTabFromLauncher();
         List<String> texts = Screen.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("酒水饮料", "粮油调味", "休闲食品")));
         // the first category is chosen: its goods
         assertEquals(List.of("冰红茶500ml", "矿泉水550ml", "青岛啤酒330ml"), names(main));
         // left category: 粮油调味
-        RecyclerView cate = main.findViewById(R.id.rvCate);
-        cate.getChildAt(1).performClick();
+        tapCategory(main, 1);
         Screen.waitFor(() -> names(main).contains("花生油5L"));
         assertEquals(List.of("花生油5L", "生抽酱油500ml", "陈醋420ml"), names(main));
         // sub-category 调味品
@@ -96,5 +135,79 @@ public class GoodsTest {
         subs.performItemClick(null, 1, 1);
         Screen.waitFor(() -> names(main).size() == 2);
         assertEquals(List.of("生抽酱油500ml", "陈醋420ml"), names(main));
+    }
+
+    @Test
+    public void sortTabsShareOneDirectionThatFlipsOnEachTap() throws Exception {
+        MainActivity main = goodsTab();
+        // price 3.00 / 24.00 / 58.00: first tap is DESC
+        main.findViewById(R.id.linPrice).performClick();
+        Screen.waitFor(() -> names(main).get(0).equals("青岛啤酒330ml"));
+        assertEquals(List.of("青岛啤酒330ml", "矿泉水550ml", "冰红茶500ml"), names(main));
+        // month sales 120 / 86 / 64: the shared flag now gives ASC
+        main.findViewById(R.id.linSale).performClick();
+        Screen.waitFor(() -> names(main).get(0).equals("青岛啤酒330ml") && names(main).get(2).equals("冰红茶500ml"));
+        assertEquals(List.of("青岛啤酒330ml", "矿泉水550ml", "冰红茶500ml"), names(main));
+        // stock 300 / 150 / 80: DESC again
+        main.findViewById(R.id.linStock).performClick();
+        Screen.waitFor(() -> names(main).get(0).equals("冰红茶500ml"));
+        assertEquals(List.of("冰红茶500ml", "矿泉水550ml", "青岛啤酒330ml"), names(main));
+        // the same tab again: ASC
+        main.findViewById(R.id.linStock).performClick();
+        Screen.waitFor(() -> names(main).get(0).equals("青岛啤酒330ml"));
+    }
+
+    @Test
+    public void subCategoryNeedsACategoryAndMoreFilterNarrowsByShelfAndAudit() throws Exception {
+        Screen.login("13800000001", "admin123");
+        // a company without categories: the sub-category button only hints
+        StubServer.start().store.table("goods_class").clear();
+        MainActivity bare = Screen.open(MainActivity.class, null);
+        bare.findViewById(R.id.butGoods).performClick();
+        Screen.idle();
+        bare.findViewById(R.id.tvCate).performClick();
+        assertEquals("请先选择左侧分类！", ShadowToast.getTextOfLatestToast());
+        StubServer.stop();
+        Screen.server();
+
+        MainActivity main = goodsTab();
+        tapCategory(main, 1);
+        Screen.waitFor(() -> names(main).size() == 3 && names(main).contains("花生油5L"));
+        morePopup(main, R.id.rbPopGoodShelfDown);
+        Screen.waitFor(() -> names(main).size() == 2);
+        assertEquals(List.of("花生油5L", "陈醋420ml"), names(main));
+        morePopup(main, R.id.rbPopGoodExamineReject, R.id.rbPopGoodShelfDown);
+        Screen.waitFor(() -> names(main).size() == 1);
+        assertEquals(List.of("陈醋420ml"), names(main));
+        // unreviewed and on shelf: none in this category, the empty view shows
+        morePopup(main, R.id.rbPopGoodExamineNo, R.id.rbPopGoodShelfDown);
+        Screen.waitFor(() -> main.findViewById(R.id.linEmpty).getVisibility() == View.VISIBLE);
+        assertTrue(names(main).isEmpty());
+    }
+
+    @Test
+    public void loadMoreAddsTheNextTenUntilTheEnd() throws Exception {
+        // 12 more biscuits: category 休闲食品 holds 14
+        for (int i = 1; i <= 12; i++) {
+            JsonObject g = new JsonObject();
+            g.addProperty("goods_id", 100 + i);
+            g.addProperty("company_code", "C1001");
+            g.addProperty("goods_name", "饼干" + i);
+            g.addProperty("goodsclass_parentid", 3);
+            g.addProperty("goodsclass_id", 31);
+            g.addProperty("goods_ground", "Y");
+            StubServer.start().store.insert("goods", g);
+        }
+        MainActivity main = goodsTab();
+        tapCategory(main, 2);
+        Screen.waitFor(() -> names(main).contains("饼干1"));
+        assertEquals(10, names(main).size());
+        loadMore(main);
+        Screen.waitFor(() -> names(main).size() == 14);
+        loadMore(main);
+        Thread.sleep(500);
+        Screen.idle();
+        assertEquals(14, names(main).size());
+        assertEquals("饼干12", names(main).get(13));
     }
 }

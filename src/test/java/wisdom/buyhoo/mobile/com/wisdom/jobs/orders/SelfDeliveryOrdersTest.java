@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
@@ -19,6 +20,7 @@ import wisdom.server.StubServer;
 
 /** J35: self-delivery orders from the work menu; one confirmed delivered leaves the list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class SelfDeliveryOrdersTest {
     @Before
     public void reseed() {
@@ -29,12 +31,11 @@ public class SelfDeliveryOrdersTest {
     @Test
     public void confirmDeliveredLeavesTheList() throws Exception {
         OrderDeliverySelfActivity a = Work.module("13800000001", "admin123", "自送订单", OrderDeliverySelfActivity.class);
-        Screen.waitForText(a, "DD202612150004");
-        System.out.println(Screen.texts(a));
+        Work.waitShows(a, "DD202612150004");
+        assertTrue(Work.shows(a).contains("惠民便利店|配送完成|"));
         RecyclerView list = a.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvItemDeliver).performClick();
-        Screen.waitFor(() -> !Screen.texts(a).contains("DD202612150004"));
-        System.out.println(Screen.texts(a));
+        Screen.waitFor(() -> !Work.shows(a).contains("DD202612150004"));
         assertEquals("配送完成", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -114,8 +114,8 @@ public class SupplierAccountTest {
         type(reg, R.id.etBarcode, "xxxx");
         tap(reg, R.id.tvCode);
         waitToast("图形验证码错误");
-        tap(reg, R.id.ivBarcode); // a new picture: a code is good once
         String before = ReflectionHelpers.getField(reg, "uuid");
+        tap(reg, R.id.ivBarcode); // a new picture: a code is good once
         Screen.waitFor(() -> !before.equals(ReflectionHelpers.getField(reg, "uuid")));
         type(reg, R.id.etBarcode, StubServer.graphicCode(ReflectionHelpers.getField(reg, "uuid")));
         tap(reg, R.id.tvCode);

@@ -45,6 +45,50 @@ final class Ui {
         return Screen.open(type, i);
     }
 
+    /** Taps the confirm button of the open two-button dialog. */
+    static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(wisdom.buyhoo.mobile.com.wisdom.R.id.tv_tips_dialog_confirm).performClick();
+        Screen.idle();
+    }
+
+    /** The text of a view. */
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view of a list row, once the row is laid out. */
+    static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position, int viewId) {
+        Screen.waitFor(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        Screen.idle();
+    }
+
+    /** A pull up at the end of a list: the refresh layout hands it to its load-more listener. */
+    static void pullUp(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener l = org.robolectric.util.ReflectionHelpers.getField(layout, "mLoadMoreListener");
+        l.onLoadMore(layout);
+        Screen.idle();
+    }
+
+    /** In the open date dialog, turns the year wheel one year back (as a user scrolls) and confirms; answers the date chosen. */
+    static String pickDateYearBack() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup wheels = d.findViewById(wisdom.buyhoo.mobile.com.wisdom.R.id.wheelLayout);
+        android.widget.NumberPicker y = (android.widget.NumberPicker) wheels.getChildAt(0);
+        int old = y.getValue();
+        y.setValue(old - 1);
+        shadowOf(y).getOnValueChangeListener().onValueChange(y, old, old - 1);
+        android.widget.NumberPicker m = (android.widget.NumberPicker) wheels.getChildAt(1), day = (android.widget.NumberPicker) wheels.getChildAt(2);
+        String date = String.format("%d-%02d-%02d", y.getValue(), m.getValue(), day.getValue());
+        d.findViewById(wisdom.buyhoo.mobile.com.wisdom.R.id.tvDialogConfirm).performClick();
+        Screen.idle();
+        return date;
+    }
+
     /** Prefs "shop" as the supplier login writes them, with a token the server stand-in gives the supplier. */
     static void supplierLoggedIn(String phone) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(

@@ -46,6 +46,7 @@ public class DriverCollectionsTest {
         Screen.server();
         Screen.login("13800000003", "driver123");
         Screen.loggedIn(Map.of("cord", RUN));
+        Screen.enableClicks();
     }
 
     private static String text(Activity a, int id) {
@@ -114,6 +115,39 @@ public class DriverCollectionsTest {
         ListView rows2 = again.findViewById(R.id.customerOrderLv);
         Screen.waitFor(() -> rows2.getAdapter().getCount() == 2);
         assertTrue(Screen.texts(again).contains("￥110.0"));
+    }
+
+    /** The amount the driver types, checked before the code is sent (arrears 72.0). */
+    @Test
+    public void amountChecks() {
+        AddMakeCollectionsActivity a = collections();
+        String[][] refused = {{"", "请输入收款金额"}, {"1.2.3", "请输入正确的金额"}, {"100", "收款金额须大于0且不超过欠款金额"},
+                {"0", "收款金额须大于0且不超过欠款金额"}, {"99.5", "收款金额不能大于欠款金额"}};
+        for (String[] c : refused) {
+            ShadowToast.reset();
+            type(a, R.id.makeCollectionsMoneyEv, c[0]);
+            a.findViewById(R.id.makeCollectionsVerificationCodeGetTv).performClick();
+            Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            if (c[0].equals("1.2.3")) assertEquals("", text(a, R.id.makeCollectionsMoneyEv)); // cleared
+        }
+        assertEquals(null, StubServer.smsCode("13900001001"));
+
+        // more than two decimals: cut to two, then the code goes out
+        type(a, R.id.makeCollectionsMoneyEv, "12.3456");
+        a.findViewById(R.id.makeCollectionsVerificationCodeGetTv).performClick();
+        assertEquals("12.34", text(a, R.id.makeCollectionsMoneyEv));
+        Screen.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a wrong code: the server refuses and the screen stays
+        type(a, R.id.makeCollectionsVerificationCodeEv, "000000".equals(StubServer.smsCode("13900001001")) ? "111111" : "000000");
+        a.findViewById(R.id.baseBottomSaveBtn).performClick();
+        Screen.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing());
+        // and no code at all
+        type(a, R.id.makeCollectionsVerificationCodeEv, "");
+        a.findViewById(R.id.baseBottomSaveBtn).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

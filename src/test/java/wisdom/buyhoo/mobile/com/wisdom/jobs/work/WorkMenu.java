@@ -80,6 +80,73 @@ public final class WorkMenu {
         Screen.idle();
     }
 
+    /** Taps a view by id (idling after, so a debounced button takes taps again). */
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        Screen.idle();
+    }
+
+    /** Picks the row with this text in the list of the latest popup window (the status popups). */
+    public static void pickInPopup(String text) {
+        android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", p);
+        android.widget.ListView lv = findList(p.getContentView());
+        for (int i = 0; i < lv.getCount(); i++)
+            if (text.equals(String.valueOf(lv.getItemAtPosition(i)))) {
+                lv.performItemClick(null, i, i);
+                Screen.idle();
+                return;
+            }
+        throw new AssertionError("no " + text + " in the popup");
+    }
+
+    private static android.widget.ListView findList(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    /** Taps the item with this text in the latest dialog (bottom pickers, confirms). */
+    public static void tapInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        TextView t = find(d.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog", t);
+        clickable(t).performClick();
+        Screen.idle();
+    }
+
+    /** The texts of the latest dialog. */
+    public static java.util.List<String> dialogTexts() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Waits until the latest toast reads this text. */
+    public static void waitForToast(String text) {
+        Screen.waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Hands the result an activity set when it finished to the screen that started it. */
+    public static void deliverResult(Activity from, Activity to) {
+        org.robolectric.shadows.ShadowActivity s = shadowOf(from);
+        shadowOf(to).receiveResult(from.getIntent(), s.getResultCode(), s.getResultIntent());
+        Screen.idle();
+    }
+
     private static View clickable(View v) {
         View at = v;
         while (at != null && !at.hasOnClickListeners()) at = at.getParent() instanceof View ? (View) at.getParent() : null;

@@ -1,0 +1,46 @@
+package wisdom.buyhoo.mobile.com.wisdom.jobs.orders;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import wisdom.buyhoo.mobile.com.wisdom.R;
+import wisdom.buyhoo.mobile.com.wisdom.Screen;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsActivity;
+import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsOrderActivity;
+
+/** J31: arrears by customer and by salesman with totals; a customer's unpaid orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ArrearsTest {
+    @Test
+    public void byCustomerBySalesmanAndACustomersOrders() throws Exception {
+        ArrearsActivity a = Work.module("13800000001", "admin123", "欠款管理", ArrearsActivity.class);
+        Work.waitShows(a, "好邻居超市|欠款 ¥186.00");
+        String s = Work.shows(a);
+        assertTrue(s, s.contains("258.00") && s.contains("惠民便利店|欠款 ¥72.00"));
+
+        a.findViewById(R.id.linType1).performClick();
+        Work.waitShows(a, "电话：13800000002");
+        s = Work.shows(a);
+        assertTrue(s, s.contains("李业务|欠款 ¥72.00") && s.contains("张经理|欠款 ¥120.00") && s.contains("王司机|欠款 ¥66.00"));
+
+        a.findViewById(R.id.linType0).performClick();
+        Work.waitShows(a, "好邻居超市|欠款 ¥186.00");
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        ArrearsOrderActivity orders = Screen.open(ArrearsOrderActivity.class, next);
+        Work.waitShows(orders, "DD202612100009");
+        s = Work.shows(orders);
+        assertTrue(s, s.contains("客户欠款订单") && s.contains("CX002") && !s.contains("DD202612120007"));
+    }
+}
