@@ -40,7 +40,19 @@ public final class Screen {
 
     public static StubServer server() {
         enableClicks();
+        forgetSubscribers();
         return StubServer.start();
+    }
+
+    /** Screens of earlier tests stay registered on the app's EventBus (nothing destroys them): a new bus per test. */
+    private static void forgetSubscribers() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Context context() {

@@ -25,6 +25,12 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragmentList.get(position);
     }
 
+    /** A page rebuilt with new fragments (a screen that reloads builds them again) shows them, not the ones held before. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragmentList.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragmentList.size();
