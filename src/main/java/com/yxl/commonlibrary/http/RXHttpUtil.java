@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -247,8 +248,10 @@ public class RXHttpUtil {
 
     /* ---------- sending ---------- */
 
+    /** An answer reaches its owner while it lives; a fragment's, while it has its view (a pager may take it away). */
     private static boolean alive(LifecycleOwner owner) {
-        return owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED;
+        return owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED
+                && !(owner instanceof Fragment && ((Fragment) owner).getView() == null);
     }
 
     private static void send(LifecycleOwner owner, Request request, Body onBody, Failure onError) {

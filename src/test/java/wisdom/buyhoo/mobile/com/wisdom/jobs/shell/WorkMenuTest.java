@@ -117,10 +117,10 @@ public class WorkMenuTest {
     public void eachModuleOfTheAdminMenuOpensItsScreen() throws Exception {
         Screen.login("13800000001", "admin123");
         MainActivity main = MainTest.openMain();
-        Screen.waitForText(main, "要货");
-        layout(main);
-        List<String> texts = Screen.texts(main);
-        assertTrue(texts.containsAll(List.of("基础", "车销", "云商")));
+        Screen.waitFor(() -> {
+            layout(main);
+            return Screen.texts(main).containsAll(List.of("要货", "基础", "车销", "云商"));
+        });
         for (Map.Entry<String, Class<?>> e : SCREENS.entrySet()) {
             tap(main, e.getKey());
             Intent opened = shadowOf(main).getNextStartedActivity();
@@ -142,10 +142,11 @@ public class WorkMenuTest {
 
         Screen.login("13800000002", "sales123");
         MainActivity main = MainTest.openMain();
-        Screen.waitForText(main, "车辆轨迹");
-        layout(main);
+        Screen.waitFor(() -> {
+            layout(main);
+            return Screen.texts(main).containsAll(List.of("车辆轨迹", "车销", "云商", "客户管理", "订货单"));
+        });
         List<String> texts = Screen.texts(main);
-        assertTrue(texts.containsAll(List.of("车销", "云商", "客户管理", "订货单")));
         assertFalse(texts.contains("要货"));
         assertFalse(texts.contains("补货单"));
 
