@@ -70,9 +70,7 @@ public class CustomInfoActivity extends BaseActivity2 {
         customUnique = getIntent().getStringExtra("unique");
         // Missing extra means 0, the first tab. The value must lie in 0..3.
         page = getIntent().getIntExtra("page", 0);
-        // Pages are built here while data is still null, so the goods page starts without customer
-        // data. setUI rebuilds them after the info loads.
-        setFragment();
+        // The pages need the customer data: setUI builds them once the info has loaded.
     }
 
     @Override
