@@ -1,5 +1,6 @@
 package wisdom.buyhoo.mobile.com.wisdom.jobs.orders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,12 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -31,5 +38,81 @@ public class PickupOrdersTest {
         Work.waitShows(d, "早班提货");
         s = Work.shows(d);
         assertTrue(s, s.contains("冰红茶500ml|(500ml)|x24瓶|￥72.00") && s.contains("总仓|王司机-鲁B12345"));
+    }
+
+    /** Create from the list's add button: no goods and no car are refused, the count dialog refuses below 1, the saved order is stored. */
+    @Test
+    public void createPickupOrder() throws Exception {
+        wisdom.server.StubServer.stop();
+        wisdom.server.StubServer.start();
+        Screen.login("13800000001", "admin123");
+        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity list = Screen.open(wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity.class, null);
+        WorkMenu.click(list, R.id.ivRight);
+        android.app.Activity add = WorkMenu.follow(list);
+        assertTrue(add instanceof wisdom.buyhoo.mobile.com.wisdom.activity.CarSaleAddActivity);
+        Work.waitShows(add, "鲁B12345");
+        assertTrue(Work.shows(add), Work.shows(add).contains("新增提货单"));
+        WorkMenu.click(add, R.id.btn_add_order);
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+
+        WorkMenu.click(add, R.id.text_choose_ku);
+        Screen.waitFor(() -> WorkMenu.dialogTexts().contains("城北分仓"));
+        WorkMenu.tapInDialog("总仓");
+        WorkMenu.click(add, R.id.btn_add_goods);
+        Intent toGoods = shadowOf(add).getNextStartedActivity();
+        assertEquals("1", toGoods.getStringExtra("depot_id"));
+        android.app.Activity goods = Screen.open(wisdom.buyhoo.mobile.com.wisdom.activity.GoodListActivity.class, toGoods);
+        RecyclerView rv = goods.findViewById(R.id.rvGoods);
+        Screen.waitFor(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).findViewById(R.id.linItemCheck).performClick();
+        Screen.idle();
+        Screen.waitFor(() -> rv.getChildAt(0).findViewById(R.id.ivItemAdd) != null && rv.getChildAt(0).findViewById(R.id.ivItemAdd).isShown());
+        rv.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
+        Screen.idle();
+        WorkMenu.click(goods, R.id.tvConfirm);
+        Intent picked = shadowOf(goods).getResultIntent();
+        shadowOf(add).receiveResult(toGoods, shadowOf(goods).getResultCode(), picked);
+        Screen.idle();
+
+        // the count dialog: minus stops at 1, 0 is refused, plus raises it
+        ListView rows = add.findViewById(R.id.list_goods);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Screen.idle();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView num = d.findViewById(R.id.text_num);
+        assertEquals("1", num.getText().toString());
+        d.findViewById(R.id.text_jian).performClick();
+        assertEquals("1", num.getText().toString());
+        num.setText("0");
+        d.findViewById(R.id.lin_ok_add).performClick();
+        assertEquals("商品数量不能小于1", ShadowToast.getTextOfLatestToast());
+        d.findViewById(R.id.text_jia).performClick();
+        d.findViewById(R.id.text_jia).performClick();
+        d.findViewById(R.id.text_jia).performClick();
+        d.findViewById(R.id.lin_ok_add).performClick();
+        Screen.idle();
+
+        ((EditText) add.findViewById(R.id.edit_message)).setText("午班提货");
+        WorkMenu.click(add, R.id.btn_add_order);
+        WorkMenu.waitForToast("成功");
+        Screen.waitFor(add::isFinishing);
+        com.google.gson.JsonObject made = wisdom.server.StubServer.start().store.one("cartake", "remark", "午班提货");
+        assertEquals("总仓", made.get("depot_name").getAsString());
+        assertEquals("鲁B12345", made.get("car_code").getAsString());
+        assertEquals(3, made.get("good_count").getAsInt());
+
+        // with no car bound, the same goods are refused for want of a car
+        wisdom.server.StubServer.start().store.delete("car", wisdom.server.StubServer.start().store.one("car", "car_id", "1"));
+        WorkMenu.click(list, R.id.ivRight);
+        android.app.Activity again = WorkMenu.follow(list);
+        WorkMenu.click(again, R.id.text_choose_ku);
+        Screen.waitFor(() -> WorkMenu.dialogTexts().contains("总仓"));
+        WorkMenu.tapInDialog("总仓");
+        shadowOf(again).receiveResult(new Intent(again, wisdom.buyhoo.mobile.com.wisdom.activity.GoodListActivity.class), 4, picked);
+        Screen.idle();
+        WorkMenu.click(again, R.id.btn_add_order);
+        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        wisdom.server.StubServer.stop();
+        wisdom.server.StubServer.start();
     }
 }
