@@ -22,79 +22,10 @@ public class RestockingInfoData {
         return data;
     }
 
-    public static class DataBean {
-        private String goodsId;
-        private String goodsName;
-        private String goodsImg;
-        private String goodsUnit;
-        private int purchaseType;
-        private double goodsCount;
-        private double actualPurchase;
-        private double goodsStock;
-        private double advicePurchase;
-        private double purchaseTotalPrice;
-        private double purchaseUnitPrice;
-        private double adviceUnitPrice;
-        private double prePurchaseUnitPrice;
-        private double preAdviceUnitPrice;
+    /** The goods line of the restock list, with the shops that ordered it and its pictures. */
+    public static class DataBean extends RestockingListData.DataBean.ClassListBean.ChildClassListBean.GoodsListBean {
         private List<ShopListBean> shopList;
         private List<String> purchaseImgList;
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public String getGoodsImg() {
-            return goodsImg;
-        }
-
-        public String getGoodsUnit() {
-            return goodsUnit;
-        }
-
-        public int getPurchaseType() {
-            return purchaseType;
-        }
-
-        public double getGoodsCount() {
-            return goodsCount;
-        }
-
-        public double getActualPurchase() {
-            return actualPurchase;
-        }
-
-        public double getGoodsStock() {
-            return goodsStock;
-        }
-
-        public double getAdvicePurchase() {
-            return advicePurchase;
-        }
-
-        public double getPurchaseTotalPrice() {
-            return purchaseTotalPrice;
-        }
-
-        public double getPurchaseUnitPrice() {
-            return purchaseUnitPrice;
-        }
-
-        public double getAdviceUnitPrice() {
-            return adviceUnitPrice;
-        }
-
-        public double getPrePurchaseUnitPrice() {
-            return prePurchaseUnitPrice;
-        }
-
-        public double getPreAdviceUnitPrice() {
-            return preAdviceUnitPrice;
-        }
 
         public List<ShopListBean> getShopList() {
             return shopList;
