@@ -314,7 +314,10 @@ public class Routes {
         String phone = r.s("phone");
         if (!phone.matches("1\\d{10}")) return fail(0, "手机号格式不正确");
         boolean known = store.one("staff", "staffer_login", phone) != null;
-        if (r.s("useType").equals("3")) return sendCode(phone, "customer"); // a code to a customer's phone (collections)
+        if (r.s("useType").equals("3")) { // a code to a customer's phone (collections); the collection screens check the typed code against data
+            sendCode(phone, "customer");
+            return ok("验证码已发送", store.one("sms", "phone", phone).get("code"));
+        }
         if (r.s("useType").equals("2") && known) return fail(0, "该手机号已注册");
         if (!r.s("useType").equals("2") && !known) return fail(0, "该手机号未注册");
         return sendCode(phone, "staff");

@@ -108,7 +108,7 @@ class StaffRoutes {
             "base/queryAppReturnGoods.do list return_order company_code staffer_id customer_id order_status ~returnOrder_code=returnOrder_code @create_time=start_date,end_date >rows",
             "base/queryAppReturnGoodsDetail.do get return_order returnOrderId",
             "base/addAppReturnGoods.do returnAdd auth",
-            "alloration/queryAlloration.do list alloration company_code alloration_state depot_out target_id ~likemsg=alloration_code @create_time=start_date,end_date",
+            "alloration/queryAlloration.do allorations",
             "alloration/queryAllorationById.do get alloration alloration_id",
             "alloration/addAlloration.do allorationAdd auth",
             // reports (issue 11)
@@ -382,6 +382,7 @@ class StaffRoutes {
         g.addProperty("wholesale_price", str(first, "wholesale_price"));
         g.addProperty("supply_price", str(first, "supply_price"));
         if (r.has("fileA")) g.addProperty("goods_img", r.s("fileA"));
+        else if (!str(first, "goods_img").isEmpty()) g.addProperty("goods_img", str(first, "goods_img")); // the first pack's picture
         if (add) {
             g.addProperty("goods_ground", "Y");
             g.addProperty("audit_status", 1);
@@ -438,7 +439,7 @@ class StaffRoutes {
         JsonObject u = staff(r);
         if (!r.has("file")) return fail(0, "请选择头像");
         u.addProperty("head_img", r.s("file"));
-        return ok("上传成功", Store.text(r.s("file")));
+        return ok("上传成功", null); // the Me tab shows the answer as its message
     }
 
     private JsonObject personalUpdate(StubServer.Req r, Routes.Route rt) {
@@ -852,7 +853,7 @@ class StaffRoutes {
         for (JsonObject a : arrearRows(r)) {
             String k = str(a, byStaff ? "staffer_id" : "customer_code");
             JsonObject g = groups.computeIfAbsent(k, x -> obj("customer_code", str(a, "customer_code"), "customer_name", str(a, "customer_name"),
-                    "collect_address", str(a, "collect_address"), "collect_phone", str(a, "collect_phone"), "staffer_id", str(a, "staffer_id"),
+                    "collect_address", str(a, "collect_address"), "collect_phone", str(a, "collect_phone"), "staffer_id", byStaff ? str(a, "staffer_id") : "",
                     "staffer_name", str(a, "staffer_name"), "staffer_phone", str(a, "staffer_phone"), "staffer_status", 1,
                     "qiankuan_money", 0, "staffer_qiankuan", 0, "this_money", 0, "order_money", 0));
             double q = dbl(a, "qiankuan_money");
@@ -868,13 +869,13 @@ class StaffRoutes {
         return o;
     }
 
-    /** A customer's (customer_code, all salesmen) or a salesman's (staffer_id) unpaid orders and bills. */
+    /** A customer's (customer_code; a staffer_id narrows it to one salesman) or a salesman's (staffer_id) unpaid orders and bills. */
     private JsonObject arrearsOrders(StubServer.Req r, Routes.Route rt) {
         String like = r.s("likemsg", "order_code");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : arrearRows(r))
             if ((!r.has("customer_code") || str(a, "customer_code").equals(r.s("customer_code")))
-                    && (!r.path.endsWith("ByStaff.do") || str(a, "staffer_id").equals(r.s("staffer_id")))
+                    && (!(r.path.endsWith("ByStaff.do") || r.has("staffer_id")) || str(a, "staffer_id").equals(r.s("staffer_id")))
                     && (like.isEmpty() || str(a, "order_code").contains(like) || str(a, "customer_name").contains(like))
                     && (!r.has("start_date") || str(a, "create_date").compareTo(r.s("start_date")) >= 0)
                     && (!r.has("end_date") || str(a, "create_date").compareTo(r.s("end_date") + "~") <= 0)) rows.add(a);
@@ -963,6 +964,22 @@ class StaffRoutes {
                 "car_id", str(car, "car_id"), "car_code", str(car, "car_code"), "order_status", "1", "create_time", now(),
                 "goods_count", (int) dbl(r.s("goods_count")), "goods_money", r.s("goods_money"), "remarks", r.s("remarks"), "goodsDetail", goods));
         return ok("提交成功", null);
+    }
+
+    /**
+     * Transfers filtered by status, depots, code (likemsg) and create_time range; the list's rows carry
+     * alloration_date as the text the list shows (its bean holds a String), the detail the epoch milliseconds.
+     */
+    private JsonObject allorations(StubServer.Req r, Routes.Route rt) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : of("alloration", r, a -> Arrays.stream(new String[]{"alloration_state", "depot_out", "target_id"}).allMatch(f -> !r.has(f) || r.s(f).equals(str(a, f)))
+                && str(a, "alloration_code").contains(r.s("likemsg")) && (!r.has("start_date") || str(a, "create_time").compareTo(r.s("start_date")) >= 0)
+                && (!r.has("end_date") || str(a, "create_time").compareTo(r.s("end_date") + "~") <= 0))) {
+            JsonObject row = a.deepCopy();
+            row.addProperty("alloration_date", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(a.get("alloration_date").getAsLong()), java.time.ZoneId.systemDefault()).format(TIME));
+            rows.add(row);
+        }
+        return routes.page(r, rows, "");
     }
 
     /** A transfer between two different depots of goods within the out depot's stock. */

@@ -3,8 +3,8 @@
 // stub.p12 beside seed.json, password KEYSTORE_PASSWORD, certificate for every host in the hosts
 // file). Every request's fields (query string, form, JSON body, the JSON text of a form field
 // "data", multipart text parts) are merged into one map; uploaded files are kept in memory and
-// served back under files/. The path picks a route in Routes; the answer is JSON in the envelope
-// {status, msg, data, ...}. Start: StubServer.start() in-process, or its main.
+// served back under files/; a path ending in .html answers a plain page. The path picks a route
+// in Routes; the answer is JSON in the envelope {status, msg, data, ...}. Start: StubServer.start() in-process, or its main.
 package wisdom.server;
 
 import com.google.gson.JsonElement;
@@ -144,6 +144,12 @@ public class StubServer {
             if (path.startsWith("files/")) {
                 byte[] f = files.get(path);
                 send(ex, f == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", f == null ? new byte[0] : f);
+                return;
+            }
+            if (path.endsWith(".html")) { // the app's web pages (agreements, privacy, guide): a plain page named after the file
+                String name = path.replaceAll(".*/|\\.html$", "");
+                send(ex, 200, "text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
+                        + name + "</h1><p>This page is served by the server stand-in.</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = new Req(path, String.valueOf(ex.getRequestHeaders().getFirst("Host")));

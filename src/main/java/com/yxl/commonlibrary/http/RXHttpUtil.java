@@ -127,7 +127,7 @@ public class RXHttpUtil {
     public static <T> void requestByPostUploadFile2(LifecycleOwner owner, String url, Map<String, Object> params, File file,
                                                     String name, Class<T> clazz, RequestListener<T> listener) {
         MultipartBody.Builder builder = multipart(params);
-        if (file != null) {
+        if (file != null && file.isFile()) { // a file not on the device (e.g. a server path) is not sent
             addFile(builder, name, file);
         }
         send(owner, post(url, builder.build()), body -> data(body, clazz, listener), listener::onError);

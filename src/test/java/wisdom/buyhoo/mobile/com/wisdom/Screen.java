@@ -107,6 +107,10 @@ public final class Screen {
             java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
+            // PictureSelector drops a tap within 600 ms of its last one, by a clock each test starts anew
+            java.lang.reflect.Field picker = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            picker.setAccessible(true);
+            picker.setLong(null, android.os.SystemClock.elapsedRealtime() - 1000);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -41,6 +41,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.bean.DeliveryDistrictData;
 import wisdom.buyhoo.mobile.com.wisdom.utils.GlideEngine;
 import wisdom.buyhoo.mobile.com.wisdom.utils.ImageFileCompressEngine;
 import wisdom.buyhoo.mobile.com.wisdom.utils.MeSandboxFileEngine;
+import wisdom.buyhoo.mobile.com.wisdom.utils.StringUtils;
 
 /**
  * Adds a goods item (goodsId "") or edits one: name, category (two levels), smallest unit,
@@ -252,7 +253,7 @@ public class GoodAddEditActivity extends BaseActivity2 {
             }));
             ImageView ivPackImg = row.findViewById(R.id.ivPackImg);
             if (!TextUtils.isEmpty(pack.getGoods_img())) {
-                Glide.with(this).load(pack.getGoods_img()).error(R.mipmap.ic_default_img).into(ivPackImg);
+                Glide.with(this).load(StringUtils.handledImgUrl(pack.getGoods_img())).error(R.mipmap.ic_default_img).into(ivPackImg);
             }
             ivPackImg.setOnClickListener(v -> choosePicture(pack, ivPackImg));
             int index = i;

@@ -1,28 +1,47 @@
 package wisdom.buyhoo.mobile.com.wisdom.jobs.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
+import wisdom.buyhoo.mobile.com.wisdom.activity.CustomerChooseActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CustomerManagementActivity;
+import wisdom.buyhoo.mobile.com.wisdom.activity.CustomerMapActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.UpdateCustomDetailActivity;
+import wisdom.buyhoo.mobile.com.wisdom.activity.UpdatePiaoActivity;
 import wisdom.buyhoo.mobile.com.wisdom.jobs.orders.Work;
+import wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu;
 import wisdom.server.StubServer;
 
-/** J36: customers: the list, add one (name, address from the map, contacts with one main), the list shows it. */
+/** J36: customers: the list, add one (name, address from the map, contacts with one main), edit one, invoice data, salesman popup, filter, map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CustomersTest {
@@ -85,5 +104,195 @@ public class CustomersTest {
         Work.waitShows(again, "新华超市");
         String s = Work.shows(again);
         assertTrue(s, s.contains("13900002002") && s.contains("市北区辽宁路1号") && s.contains("惠民便利店"));
+    }
+
+    /** The list opened as the menu opens it after a login. */
+    private static CustomerManagementActivity list(String phone, String password, String shows) throws Exception {
+        Screen.login(phone, password);
+        CustomerManagementActivity list = Screen.open(CustomerManagementActivity.class, null);
+        Work.waitShows(list, shows);
+        return list;
+    }
+
+    /** Taps the list row of this customer; returns the intent it starts. */
+    private static Intent tapRow(Activity list, String name) {
+        View v = Work.find(list.findViewById(R.id.recyclerView), name);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        Screen.idle();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void editACustomerWithItsInvoiceDataAndTheListShowsIt() throws Exception {
+        CustomerManagementActivity list = list("13800000001", "admin123", "好邻居超市");
+        Intent toEdit = tapRow(list, "好邻居超市");
+        assertEquals("2", toEdit.getStringExtra("customer_id"));
+        UpdateCustomDetailActivity a = Screen.open(UpdateCustomDetailActivity.class, toEdit);
+        Screen.waitFor(() -> text(a, R.id.edit_custom_name).equals("好邻居超市"));
+        assertEquals("修改客户", text(a, R.id.tvTitle));
+        assertEquals("市南区燕儿岛路8号", text(a, R.id.custom_address));
+        assertEquals("工商银行", text(a, R.id.bank_name));
+
+        ((EditText) a.findViewById(R.id.edit_custom_name)).setText("好邻居超市二店");
+        pick(a, R.id.text_level, "批发大客户");
+        a.findViewById(R.id.text_update_message).performClick();
+        Screen.idle();
+        Intent toInvoice = shadowOf(a).getNextStartedActivity();
+        UpdatePiaoActivity invoice = Screen.open(UpdatePiaoActivity.class, toInvoice);
+        assertEquals("6222000011112222", text(invoice, R.id.edit_bank_name));
+        type(invoice, R.id.edit_num, "91370200MA3C");
+        invoice.findViewById(R.id.text_submit).performClick();
+        Screen.idle();
+        shadowOf(a).receiveResult(toInvoice, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        Screen.idle();
+        assertEquals("91370200MA3C", text(a, R.id.bank_num));
+
+        a.findViewById(R.id.tvRight).performClick();
+        Screen.idle();
+        Screen.waitFor(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject saved = StubServer.start().store.one("customer", "customer_id", "2");
+        assertEquals("91370200MA3C|批发大客户", saved.get("paytaxes_num").getAsString() + "|" + saved.get("level_name").getAsString());
+        CustomerManagementActivity again = Screen.open(CustomerManagementActivity.class, null);
+        Work.waitShows(again, "好邻居超市二店");
+    }
+
+    /** The invoice screen refuses each missing field in order, and a wrong phone; what passes fills the add screen. */
+    @Test
+    public void invoiceDataChecks() throws Exception {
+        CustomerManagementActivity list = list("13800000001", "admin123", "好邻居超市");
+        list.findViewById(R.id.ivAdd).performClick();
+        Screen.idle();
+        UpdateCustomDetailActivity add = Screen.open(UpdateCustomDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        add.findViewById(R.id.text_update_message).performClick();
+        Screen.idle();
+        Intent toInvoice = shadowOf(add).getNextStartedActivity();
+        UpdatePiaoActivity a = Screen.open(UpdatePiaoActivity.class, toInvoice);
+        String[][] steps = {{"单位名称不能为空", "edit_com_name", "新华商贸"}, {"单位地址不能为空", "edit_custom_address", "市北区辽宁路1号"},
+                {"请输入正确的手机号码", "edit_custom_phone", "12345"}, {"请输入正确的手机号码", "edit_custom_phone", "13900003001"},
+                {"银行账号不能为空", "edit_bank_name", "6222000033334444"}, {"开户行不能为空", "edit_bank_type", "农业银行"}, {"税务登记号不能为空", "edit_num", "91370200XH01"}};
+        for (String[] step : steps) {
+            a.findViewById(R.id.text_submit).performClick();
+            Screen.idle();
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+            assertFalse(a.isFinishing());
+            type(a, a.getResources().getIdentifier(step[1], "id", a.getPackageName()), step[2]);
+        }
+        a.findViewById(R.id.text_submit).performClick();
+        Screen.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        shadowOf(add).receiveResult(toInvoice, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        Screen.idle();
+        assertEquals("新华商贸|市北区辽宁路1号|13900003001|6222000033334444|农业银行|91370200XH01", String.join("|", text(add, R.id.text_company_name),
+                text(add, R.id.text_company_address), text(add, R.id.text_company_phone), text(add, R.id.bank_card_num), text(add, R.id.bank_name), text(add, R.id.bank_num)));
+    }
+
+    /** A keyword (name, contact or phone) narrows the list on the search key; the clear icon shows all again. */
+    @Test
+    public void keywordSearch() throws Exception {
+        CustomerManagementActivity list = list("13800000001", "admin123", "好邻居超市");
+        EditText search = list.findViewById(R.id.etSearch);
+        search.setText("周经理");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Screen.waitFor(() -> !Work.shows(list).contains("好邻居超市"));
+        assertTrue(Work.shows(list).contains("鑫源批发部"));
+        list.findViewById(R.id.ivClear).performClick();
+        Screen.idle();
+        Work.waitShows(list, "好邻居超市");
+        assertEquals("", search.getText().toString());
+    }
+
+    /** The salesman popup narrows the admin's list; a salesman has no popup and sees his own customers only. */
+    @Test
+    public void salesmanPopupIsTheAdminsOnly() throws Exception {
+        CustomerManagementActivity list = list("13800000001", "admin123", "鑫源批发部");
+        Work.waitShows(list, "好邻居超市");
+        list.findViewById(R.id.linTrader).performClick();
+        Screen.idle();
+        WorkMenu.pickInPopup("张经理");
+        Screen.waitFor(() -> !Work.shows(list).contains("好邻居超市"));
+        assertTrue(Work.shows(list).contains("鑫源批发部"));
+        assertEquals("张经理", text(list, R.id.tvTrader));
+
+        CustomerManagementActivity own = list("13800000002", "sales123", "好邻居超市");
+        assertFalse(own.findViewById(R.id.linTrader).isEnabled());
+        String s = Work.shows(own);
+        assertTrue(s, s.contains("惠民便利店") && s.contains("阳光小卖部") && !s.contains("鑫源批发部"));
+    }
+
+    /** The filter screen: level, salesman and the creation dates narrow the list. */
+    @Test
+    public void filterByLevelSalesmanAndDates() throws Exception {
+        CustomerManagementActivity list = list("13800000001", "admin123", "阳光小卖部");
+        list.findViewById(R.id.tvScreen).performClick();
+        Screen.idle();
+        Intent toFilter = shadowOf(list).getNextStartedActivity();
+        CustomerChooseActivity f = Screen.open(CustomerChooseActivity.class, toFilter);
+        pick(f, R.id.text_choose_member, "普通客户");
+        pick(f, R.id.text_choose_person, "李业务");
+        LocalDate from = LocalDate.now().minusDays(5), to = LocalDate.now();
+        date(f, R.id.choose_start_time, from);
+        date(f, R.id.text_end_time, to);
+        assertEquals("普通客户|李业务|" + from + "|" + to, String.join("|", text(f, R.id.text_choose_member), text(f, R.id.text_choose_person),
+                text(f, R.id.choose_start_time), text(f, R.id.text_end_time)));
+        f.findViewById(R.id.btn_ok).performClick();
+        Screen.idle();
+        shadowOf(list).receiveResult(toFilter, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
+        Screen.waitFor(() -> !Work.shows(list).contains("阳光小卖部"));
+        String s = Work.shows(list);
+        assertTrue(s, s.contains("惠民便利店") && !s.contains("好邻居超市") && !s.contains("鑫源批发部"));
+    }
+
+    /** Taps the picker field until its bottom list holds the item (the choices load from the server), then the item. */
+    private static void pick(Activity a, int field, String item) {
+        Screen.waitFor(() -> {
+            a.findViewById(field).performClick();
+            Screen.idle();
+            if (WorkMenu.dialogTexts().contains(item)) return true;
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
+        WorkMenu.tapInDialog(item);
+        assertEquals(item, text(a, field));
+    }
+
+    private static void date(Activity a, int field, LocalDate d) {
+        a.findViewById(field).performClick();
+        Screen.idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.idle();
+    }
+
+    /** The customers map: every customer from the list's map button; one from a row's map icon. */
+    @Test
+    public void customersMap() throws Exception {
+        CustomerManagementActivity list = list("13800000001", "admin123", "好邻居超市");
+        list.findViewById(R.id.tvAddress).performClick();
+        Screen.idle();
+        CustomerMapActivity all = Screen.open(CustomerMapActivity.class, shadowOf(list).getNextStartedActivity());
+        Screen.waitFor(() -> markers(all).size() == 4);
+        assertTrue(markers(all).toString(), markers(all).containsAll(List.of("惠民便利店", "好邻居超市", "鑫源批发部", "阳光小卖部")));
+
+        View row = Work.find(list.findViewById(R.id.recyclerView), "鑫源批发部");
+        ((View) row.getParent()).findViewById(R.id.image_map).performClick();
+        Screen.idle();
+        CustomerMapActivity one = Screen.open(CustomerMapActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals(List.of("鑫源批发部"), markers(one));
+        assertEquals("李沧区京口路88号", ((MapView) one.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(0).getSnippet());
+    }
+
+    private static List<String> markers(Activity map) {
+        return ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().stream().map(Marker::getTitle).collect(Collectors.toList());
     }
 }

@@ -1,5 +1,6 @@
 package wisdom.buyhoo.mobile.com.wisdom.jobs.goods;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,16 +25,18 @@ import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.List;
 
 import wisdom.buyhoo.mobile.com.wisdom.MainActivity;
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.activity.GoodAddEditActivity;
+import wisdom.buyhoo.mobile.com.wisdom.jobs.me.MeTest;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.DeliveryAreaActivity;
 import wisdom.server.StubServer;
 
-/** J16 add and edit a goods item, with its delivery areas (J50). */
+/** J16 add and edit a goods item, with its pack's picture and its delivery areas (J50). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodAddEditTest {
     @Before
@@ -103,6 +106,10 @@ public class GoodAddEditTest {
         type(pack, R.id.etPackStartOrder, "1");
         type(pack, R.id.etPackSupplyPrice, "2.50");
         type(pack, R.id.etPackWholesalePrice, "3.50");
+        // the pack's picture, from the album: uploaded at once
+        pack.findViewById(R.id.ivPackImg).performClick();
+        byte[] picture = MeTest.handPicture(add, "pack.jpg");
+        Screen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // delivery areas: 山东省 > 青岛市 > 市南区, 5 yuan
         add.findViewById(R.id.tvArea).performClick();
@@ -135,16 +142,20 @@ public class GoodAddEditTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = StubServer.start().store.one("goods", "goods_name", "绿茶500ml");
         assertEquals("370202", saved.getAsJsonArray("areaList").get(0).getAsJsonObject().get("area_code").getAsString());
+        String img = saved.getAsJsonArray("packList").get(0).getAsJsonObject().get("goods_img").getAsString();
+        assertArrayEquals(picture, new URL("http://yun.vendor.example/" + img).openStream().readAllBytes());
         // back on the list (it reloads on resume): the new item is in its category
         GoodsTest.backToHome();
         Screen.waitFor(() -> GoodsTest.names(main).contains("绿茶500ml"));
 
         // edit it: its data come back, the name changes
         int at = GoodsTest.names(main).indexOf("绿茶500ml");
+        assertEquals("https://file.vendor.example/" + img, MeTest.shown(GoodsShelfTest.row(main, at).findViewById(R.id.ivGoodList)));
         GoodsShelfTest.row(main, at).findViewById(R.id.tvGoodListEdit).performClick();
         GoodAddEditActivity edit = Screen.open(GoodAddEditActivity.class, shadowOf(main).getNextStartedActivity());
         Screen.waitFor(() -> ((TextView) edit.findViewById(R.id.etName)).getText().toString().equals("绿茶500ml"));
         assertTrue(Screen.texts(edit).containsAll(List.of("编辑商品", "酒水饮料 / 饮料", "瓶", "180", "6901234500097", "已选择1个区域")));
+        assertEquals("https://file.vendor.example/" + img, MeTest.shown(edit.findViewById(R.id.ivPackImg)));
         type(edit.getWindow().getDecorView(), R.id.etName, "绿茶550ml");
         save(edit);
         Screen.waitFor(edit::isFinishing);

@@ -1,15 +1,20 @@
 package wisdom.buyhoo.mobile.com.wisdom.jobs.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
@@ -74,6 +83,48 @@ public class MeTest {
         }
     }
 
+    /** Opens the picture chooser of screen a (the head image tapped, the album chosen) and hands back a picture. */
+    static byte[] pickAvatar(Activity a) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Screen.idle();
+        a.findViewById(R.id.ivHead).performClick();
+        Screen.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogAlbum).performClick();
+        return handPicture(a, "avatar.jpg");
+    }
+
+    /** The picker screen a opened (it shows nothing under Robolectric) hands back a picture written to the cache. */
+    public static byte[] handPicture(Activity a, String name) throws Exception {
+        assertTrue(Screen.next(a).getComponent().getClassName().startsWith("com.luck.picture"));
+        File photo = new File(Screen.context().getCacheDir(), name);
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(photo.toPath(), bytes);
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getAbsolutePath());
+        m.setMimeType("image/jpeg");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(m)));
+        return bytes;
+    }
+
+    /** What Glide was last asked to load into the view. */
+    public static String shown(ImageView v) {
+        try {
+            Object request = v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(request));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The staff member's head image on the server: its address under the app's host, and the file kept there. */
+    static String headImage(String stafferId, byte[] expected) throws Exception {
+        String url = "http://yun.vendor.example/" + StubServer.start().store.one("staff", "staffer_id", stafferId).get("head_img").getAsString();
+        assertArrayEquals(expected, new URL(url).openStream().readAllBytes());
+        return url;
+    }
+
     @Test
     public void meTabShowsProfileAndTheOrderFiguresOfEachPeriod() throws Exception {
         DriverMainActivity main = driverMe();
@@ -92,6 +143,19 @@ public class MeTest {
         assertEquals(String.valueOf(2 + (day > 1 ? 1 : 0) + (day > 3 ? 1 : 0)), text(main, R.id.tvCount));
         period(main, 0);
         assertEquals("2", text(main, R.id.tvCount));
+    }
+
+    @Test
+    public void changeTheAvatarFromMe() throws Exception {
+        MainActivity main = ProfileTest.meTab();
+        byte[] picture = pickAvatar(main);
+        Screen.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = headImage("1", picture);
+        // Me shown again reads the profile: the server's picture
+        main.findViewById(R.id.butWork).performClick();
+        Screen.idle();
+        main.findViewById(R.id.butMe).performClick();
+        Screen.waitFor(() -> url.equals(shown(main.findViewById(R.id.ivHead))));
     }
 
     @Test

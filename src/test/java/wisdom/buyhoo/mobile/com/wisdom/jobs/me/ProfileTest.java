@@ -89,6 +89,29 @@ public class ProfileTest {
         Screen.waitFor(() -> MeTest.text(main, R.id.tvName).equals("张总"));
     }
 
+    @Test
+    public void editMyAvatarAndMeShowsIt() throws Exception {
+        MainActivity main = meTab();
+        InfoUserActivity info = editProfile(main);
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        byte[] picture = MeTest.pickAvatar(info);
+        tap(info, R.id.tvRight);
+        Screen.waitFor(info::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String url = MeTest.headImage("1", picture);
+        shadowOf(main).receiveResult(asked, 6, shadowOf(info).getResultIntent());
+        Screen.waitFor(() -> url.equals(MeTest.shown(main.findViewById(R.id.ivHead))));
+
+        // the next edit shows it, and a submit with no new picture keeps it
+        InfoUserActivity again = editProfile(main);
+        assertEquals(url, MeTest.shown(again.findViewById(R.id.ivHead)));
+        type(again, R.id.etName, "张总");
+        tap(again, R.id.tvRight);
+        Screen.waitFor(again::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(url, MeTest.headImage("1", picture));
+    }
+
     static String login(String phone, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://yun.vendor.example/purchase-app/system/login.do").openConnection();
         c.setDoOutput(true);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +17,11 @@ import org.robolectric.annotation.Config;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
+import wisdom.buyhoo.mobile.com.wisdom.activity.CompleteDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsOrderActivity;
 
-/** J31: arrears by customer and by salesman with totals; a customer's unpaid orders. */
+/** J31: arrears by customer and by salesman with totals; a customer's unpaid orders with the filter screen; an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ArrearsTest {
@@ -42,5 +46,31 @@ public class ArrearsTest {
         Work.waitShows(orders, "DD202612100009");
         s = Work.shows(orders);
         assertTrue(s, s.contains("客户欠款订单") && s.contains("CX002") && !s.contains("DD202612120007"));
+    }
+
+    /** A customer's unpaid orders: salesman, order no. and days each narrow them; an order's detail shows its goods and collections. */
+    @Test
+    public void customersOrdersFilterAndDetail() throws Exception {
+        Screen.server();
+        Screen.login("13800000001", "admin123");
+        ArrearsActivity a = Screen.open(ArrearsActivity.class, null);
+        Work.waitShows(a, "好邻居超市|欠款 ¥186.00");
+        ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        ArrearsOrderActivity orders = Screen.open(ArrearsOrderActivity.class, shadowOf(a).getNextStartedActivity());
+        Work.waitShows(orders, "CX002");
+        Work.carSaleFilter(orders, R.id.tvRight, "", "王司机", null, null);
+        Work.waitShows(orders, "CX002", "DD202612100009");
+        Work.carSaleFilter(orders, R.id.tvRight, "0009", "全部", null, null);
+        Work.waitShows(orders, "DD202612100009", "CX002");
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        CompleteDetailActivity d = Screen.open(CompleteDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+        Work.waitShows(d, "矿泉水550ml");
+        ((ViewPager) d.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Work.waitShows(d, "120.0");
+        String s = Work.shows(d);
+        assertTrue(s, s.contains("欠款详情") && s.contains("收款信息") && s.contains("x5箱"));
+
+        Work.carSaleFilter(orders, R.id.tvRight, "", null, LocalDate.now().minusDays(1), LocalDate.now());
+        Work.waitShows(orders, "CX002", "DD202612100009");
     }
 }

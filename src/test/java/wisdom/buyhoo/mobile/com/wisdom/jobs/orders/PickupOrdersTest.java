@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 
+import java.time.LocalDate;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
 
-/** J34: car-sale pickup orders; an order's detail. */
+/** J34: car-sale pickup orders with the status popup and filter; an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PickupOrdersTest {
@@ -114,5 +116,27 @@ public class PickupOrdersTest {
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
         wisdom.server.StubServer.stop();
         wisdom.server.StubServer.start();
+    }
+
+    /** The status popup and the filter screen (order no., salesman, days) each narrow the list. */
+    @Test
+    public void statusPopupAndFilter() throws Exception {
+        Screen.server();
+        Screen.login("13800000001", "admin123");
+        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity a = Screen.open(wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity.class, null);
+        Work.waitShows(a, "TH202612170002");
+        WorkMenu.click(a, R.id.linType);
+        WorkMenu.pickInPopup("已审核");
+        Work.waitShows(a, "TH202612170002", "TH202612160001");
+        WorkMenu.click(a, R.id.linType);
+        WorkMenu.pickInPopup("全部状态");
+        Work.waitShows(a, "TH202612160001");
+
+        Work.carSaleFilter(a, R.id.tvScreen, "0001", null, null, null);
+        Work.waitShows(a, "TH202612160001", "TH202612170002");
+        Work.carSaleFilter(a, R.id.tvScreen, "", "张经理", null, null);
+        Screen.waitFor(() -> a.findViewById(R.id.linEmpty).getVisibility() == View.VISIBLE);
+        Work.carSaleFilter(a, R.id.tvScreen, "", "李业务", LocalDate.now(), LocalDate.now());
+        Work.waitShows(a, "TH202612170002", "TH202612160001");
     }
 }

@@ -4,28 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.activity.AddNewOrderActivity;
+import wisdom.buyhoo.mobile.com.wisdom.activity.GoodListActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.TrackServiceActivity;
+import wisdom.server.StubServer;
 
-/** J28: vehicle tracks: customers on the map; a customer's info window opens a new car-sale order for the car. */
+/** J28: vehicle tracks: customers on the map; a customer's info window opens a new car-sale order for the car;
+ * goods from the car's stock and a collection, saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class VehicleTracksTest {
     @Test
     public void infoWindowOpensANewCarSaleOrder() throws Exception {
+        StubServer.stop();
         TrackServiceActivity a = Work.module("13800000001", "admin123", "车辆轨迹", TrackServiceActivity.class);
         Work.waitShows(a, "鲁B12345");
         AMap map = ((MapView) a.findViewById(R.id.map)).getMap();
@@ -44,5 +60,50 @@ public class VehicleTracksTest {
         Work.waitShows(order, "收款信息");
         String s = Work.shows(order);
         assertTrue(s, s.contains("商品信息") && s.contains("好邻居超市|鲁B12345"));
+        order.findViewById(R.id.btn_add_ok).performClick();
+        assertEquals("请添加商品信息", ShadowToast.getTextOfLatestToast());
+
+        // goods tab: two of the car's 冰红茶 at 3.00
+        order.findViewById(R.id.text_add_goods).performClick();
+        Intent toGoods = shadowOf(order).getNextStartedActivity();
+        assertEquals("1", toGoods.getStringExtra("car_id"));
+        GoodListActivity goods = Screen.open(GoodListActivity.class, toGoods);
+        RecyclerView rv = goods.findViewById(R.id.rvGoods);
+        Screen.waitFor(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).findViewById(R.id.linItemCheck).performClick();
+        Screen.idle();
+        for (int i = 0; i < 2; i++) {
+            rv.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
+            Screen.idle();
+        }
+        goods.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(order).receiveResult(toGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        Work.waitShows(order, "2件|￥|6.0");
+
+        // collections tab: date, amount 5, the customer's SMS code
+        ((ViewPager) order.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Screen.idle();
+        order.findViewById(R.id.text_add_shoukuan).performClick();
+        Screen.idle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.add_choose_time).performClick();
+        Screen.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) pay.findViewById(R.id.add_money)).setText("5");
+        pay.findViewById(R.id.add_text_code).performClick();
+        Screen.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) pay.findViewById(R.id.add_edit_code)).setText(StubServer.smsCode("13900001002"));
+        pay.findViewById(R.id.lin_ok_add).performClick();
+        Screen.idle();
+        Work.waitShows(order, "5.0|1.0");
+
+        order.findViewById(R.id.btn_add_ok).performClick();
+        Screen.waitFor(order::isFinishing);
+        assertEquals("开单成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> bills = StubServer.start().store.table("truck_sale");
+        JsonObject bill = bills.get(bills.size() - 1);
+        assertEquals("好邻居超市|6.0|5.0|2", bill.get("com_name").getAsString() + "|" + bill.get("sale_amt") + "|" + bill.get("already_amt") + "|" + bill.get("good_count").getAsString());
+        assertEquals(46, StubServer.start().store.one("car_stock", "id", "1").get("good_count").getAsInt());
+        StubServer.stop();
     }
 }

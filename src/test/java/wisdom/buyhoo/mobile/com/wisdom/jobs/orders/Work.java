@@ -89,4 +89,55 @@ public final class Work {
             }
         return null;
     }
+
+    /** Waits until the screen shows the part and not the other. */
+    public static void waitShows(Activity a, String part, String not) {
+        waitShows(a, part);
+        Screen.waitFor(() -> shows(a).contains(part) && !shows(a).contains(not));
+    }
+
+    /**
+     * Opens the list's filter screen (CarSaleChooseActivity) by the button, types the order no., picks the staffer and
+     * the days when given (null: as they are), confirms and hands the result back to the list.
+     */
+    public static void carSaleFilter(Activity list, int button, String no, String staffer, java.time.LocalDate from, java.time.LocalDate to) {
+        wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.click(list, button);
+        Activity f = wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.follow(list);
+        ((TextView) f.findViewById(R.id.etNo)).setText(no);
+        if (staffer != null) {
+            Screen.waitFor(() -> {
+                wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.click(f, R.id.tvTrader);
+                return wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.dialogTexts().contains(staffer);
+            });
+            wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.tapInDialog(staffer);
+        }
+        if (from != null) {
+            wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.click(f, R.id.tvStartTime);
+            pickRange(from, to);
+        }
+        wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.click(f, R.id.tvConfirm);
+        wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu.deliverResult(f, list);
+    }
+
+    /** In the open start/end date dialog, turns the wheels to the first day, then (end tab) to the last, and confirms. */
+    public static void pickRange(java.time.LocalDate from, java.time.LocalDate to) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        turn(d, from);
+        d.findViewById(R.id.linDialogDateEnd).performClick();
+        Screen.idle();
+        turn(d, to);
+        d.findViewById(R.id.tvDialogConfirm).performClick();
+        Screen.idle();
+    }
+
+    private static void turn(android.app.Dialog d, java.time.LocalDate day) {
+        ViewGroup wheels = d.findViewById(R.id.wheelLayout);
+        int[] to = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            android.widget.NumberPicker p = (android.widget.NumberPicker) wheels.getChildAt(i);
+            int old = p.getValue();
+            p.setValue(to[i]);
+            shadowOf(p).getOnValueChangeListener().onValueChange(p, old, to[i]);
+        }
+    }
 }

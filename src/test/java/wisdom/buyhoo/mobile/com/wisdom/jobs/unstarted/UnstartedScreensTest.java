@@ -32,7 +32,6 @@ import java.util.List;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
-import wisdom.buyhoo.mobile.com.wisdom.activity.AddNewOrderActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.AddReturnsSingleActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.dialog.PermissionDialog;
 import wisdom.buyhoo.mobile.com.wisdom.ui.dialog.PrivacyAgainAgainDialog;
@@ -313,41 +312,6 @@ public class UnstartedScreensTest {
 
         AppCompatActivity driverMsg = host(new DriverMsgFragment());
         Screen.waitFor(() -> Screen.texts(driverMsg).toString().contains("惠民便利店提交了新订单DD202612170001"));
-    }
-
-    /** The new car-sale order, as the map info window (adapter/WindowAdapter4) opens it for a customer. */
-    @Test
-    public void newCarSaleOrderFromTheMap() {
-        AddNewOrderActivity a = Screen.open(AddNewOrderActivity.class, with("car_id", "1", "car_name", "鲁B12345",
-                "cusomer_name", "惠民便利店", "customer_id", "1", "customer_phone", "13900001001"));
-        assertEquals("惠民便利店", text(a, R.id.text_choose_car));
-        a.findViewById(R.id.btn_add_ok).performClick();
-        assertEquals("请添加商品信息", ShadowToast.getTextOfLatestToast());
-
-        a.findViewById(R.id.text_add_goods).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals("1", pick.getStringExtra("car_id"));
-        GoodListActivity goods = Screen.open(GoodListActivity.class, pick);
-        RecyclerView rv = goods.findViewById(R.id.rvGoods);
-        Screen.waitFor(() -> rv.getChildCount() > 0);
-        rv.getChildAt(0).findViewById(R.id.linItemCheck).performClick();
-        Screen.idle();
-        RecyclerView specs = rv.getChildAt(0).findViewById(R.id.rvItemSpec);
-        specs.measure(0, 0);
-        specs.layout(0, 0, 1000, 1000);
-        specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
-        specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
-        goods.findViewById(R.id.tvConfirm).performClick();
-        shadowOf(a).receiveResult(pick, 4, shadowOf(goods).getResultIntent());
-        Screen.idle();
-        ListView lines = a.findViewById(R.id.list_goods_message);
-        assertEquals(1, lines.getAdapter().getCount());
-        assertTrue(text(a, R.id.text_all_goods_num), text(a, R.id.text_all_goods_num).contains("2"));
-
-        int before = StubServer.start().store.table("truck_sale").size();
-        a.findViewById(R.id.btn_add_ok).performClick();
-        Screen.waitFor(a::isFinishing);
-        assertEquals(before + 1, StubServer.start().store.table("truck_sale").size());
     }
 
     @Test

@@ -42,6 +42,7 @@ public class TransfersTest {
         Screen.waitForText(list, "单据编号:DB202612160001");
         assertTrue(Screen.texts(list).contains("单据编号:DB202612140002"));
         assertTrue(Screen.texts(list).contains("待审核"));
+        assertTrue(Screen.texts(list).toString(), Screen.texts(list).contains(java.time.LocalDate.now().minusDays(1) + " 09:00:00"));
 
         // status popup: reviewed only, then all again
         WorkMenu.click(list, R.id.linStatus);
