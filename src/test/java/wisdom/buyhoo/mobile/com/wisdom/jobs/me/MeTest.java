@@ -170,7 +170,7 @@ public class MeTest {
 
         Activity about = follow(main, R.id.tvAbout);
         assertTrue(Screen.texts(about).containsAll(List.of("关于我们", "V1.0", "隐私政策")));
-        assertTrue(Screen.texts(about).contains("Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + " 金圈云商 All Rights Reserved"));
+        assertTrue(Screen.texts(about).contains("Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + " 示例商城 All Rights Reserved"));
         Activity privacy = follow(about, R.id.tvPrivacy);
         assertTrue(Screen.texts(privacy).contains("隐私政策"));
 
