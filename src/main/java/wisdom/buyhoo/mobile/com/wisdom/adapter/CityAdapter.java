@@ -1,11 +1,6 @@
 package wisdom.buyhoo.mobile.com.wisdom.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -15,36 +10,14 @@ import wisdom.buyhoo.mobile.com.wisdom.bean.CityBean;
 /**
  * Area names (province, city or district) of the area picker.
  */
-public class CityAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<CityBean.DataBean> list;
+public class CityAdapter extends TextRowAdapter<CityBean.DataBean> {
 
     public CityAdapter(Context context, List<CityBean.DataBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_city, R.id.text_city);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_city, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.text_city)).setText(list.get(position).getArea_dict_content());
-        return convertView;
+    protected String[] texts(CityBean.DataBean item, int position) {
+        return new String[]{item.getArea_dict_content()};
     }
 }

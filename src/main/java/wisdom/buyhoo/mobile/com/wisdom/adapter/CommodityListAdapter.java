@@ -1,11 +1,6 @@
 package wisdom.buyhoo.mobile.com.wisdom.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -14,36 +9,14 @@ import wisdom.buyhoo.mobile.com.wisdom.R;
 /**
  * The one-line name list of the drop-down filters (sub-categories, states): one row per name.
  */
-public class CommodityListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<String> names;
+public class CommodityListAdapter extends TextRowAdapter<String> {
 
     public CommodityListAdapter(Context context, List<String> names) {
-        this.context = context;
-        this.names = names;
+        super(context, names, R.layout.item_commodity_list, R.id.text_commodity_name);
     }
 
     @Override
-    public int getCount() {
-        return names == null ? 0 : names.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return names.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_commodity_list, parent, false);
-        }
-        ((TextView) convertView).setText(names.get(position));
-        return convertView;
+    protected String[] texts(String name, int position) {
+        return new String[]{name};
     }
 }

@@ -9,8 +9,8 @@ import android.os.Binder;
 import android.os.IBinder;
 
 /**
- * Keep-alive service of the app process. It binds RemoteService (another process) and starts it
- * again when that process dies; RemoteService does the same for this one.
+ * Keep-alive service of the app process. It binds its partner, RemoteService (another process),
+ * and starts it again when that process dies; RemoteService does the same for this one.
  */
 public class LocalService extends Service {
     private boolean bound;
@@ -21,10 +21,17 @@ public class LocalService extends Service {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            startService(new Intent(LocalService.this, RemoteService.class));
-            bound = bindService(new Intent(LocalService.this, RemoteService.class), connection, Context.BIND_IMPORTANT);
+            startService(new Intent(LocalService.this, partner()));
+            bound = bindService(new Intent(LocalService.this, partner()), connection, Context.BIND_IMPORTANT);
         }
     };
+
+    /**
+     * The service in the other process that this one keeps alive.
+     */
+    protected Class<? extends Service> partner() {
+        return RemoteService.class;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -34,7 +41,7 @@ public class LocalService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!bound) {
-            bound = bindService(new Intent(this, RemoteService.class), connection, Context.BIND_IMPORTANT);
+            bound = bindService(new Intent(this, partner()), connection, Context.BIND_IMPORTANT);
         }
         return START_STICKY;
     }
