@@ -717,10 +717,10 @@ class StaffRoutes {
         return ok("查询成功", obj("depot_list", list));
     }
 
-    /** Ship orders waiting (status 1) on a car: a logistics run of the car's driver, one shop per customer. */
+    /** Ship orders waiting (status 1): a logistics run of the delivery person the ship screen sends as car_id, one shop per customer. */
     private JsonObject ship(StubServer.Req r, Routes.Route rt) {
-        JsonObject car = store.one("car", "car_id", r.s("car_id"));
-        if (car == null) return fail(0, "请选择车辆");
+        JsonObject driver = store.one("staff", "staffer_id", r.s("car_id"));
+        if (driver == null || !isDriver(driver)) return fail(0, "请先选择业务员");
         List<JsonObject> orders = new ArrayList<>();
         for (String c : ids(r.s("order_codes"))) {
             JsonObject o = store.one("order", "order_code", c);
@@ -728,7 +728,6 @@ class StaffRoutes {
             orders.add(o);
         }
         if (orders.isEmpty()) return fail(0, "请选择订单");
-        JsonObject driver = store.one("staff", "staffer_id", str(car, "car_driver"));
         String code = code("WL", "logistics");
         Map<String, JsonObject> shops = new LinkedHashMap<>();
         for (JsonObject o : orders) {

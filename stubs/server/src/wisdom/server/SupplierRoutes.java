@@ -136,6 +136,7 @@ final class SupplierRoutes {
             return null;
         }, "删除成功"));
         on(routes, "bill/billComplete", (r, sup, u) -> step(sup, r, "2,3", b -> {
+            if (str(b, "payDatetime").isEmpty()) return "该购销单暂无付款信息";
             b.addProperty("status", 4);
             b.addProperty("confirmDatetime", now());
             b.addProperty("confirmUser", str(u, "nickName"));

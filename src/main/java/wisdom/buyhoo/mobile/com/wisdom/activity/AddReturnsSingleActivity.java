@@ -311,12 +311,12 @@ public class AddReturnsSingleActivity extends AppCompatActivity implements View.
         //list集合的展示
         if (addGoodsListBeans.getGoods() != null) {
             // Items are appended and the totals keep growing with every returned selection. For
-            // example, counts "2" and "3" with money "10.5" and "4" give goods_count 5.0 and
+            // example, counts "2" and "3" with line totals "10.5" and "4" give goods_count 5.0 and
             // goods_money 14.5.
             for (int i = 0; i < addGoodsListBeans.getGoods().size(); i++) {
                 listBeans.add(addGoodsListBeans.getGoods().get(i));
                 goods_count += Double.parseDouble(addGoodsListBeans.getGoods().get(i).getGoods_count());
-                goods_money += Double.parseDouble(addGoodsListBeans.getGoods().get(i).getGoods_money());
+                goods_money += Double.parseDouble(addGoodsListBeans.getGoods().get(i).getGoods_allmoney());
             }
             goodsMessageAdapter = new CarGoodsMessageAdapter(getApplicationContext(), listBeans);
             list_goods.setAdapter(goodsMessageAdapter);

@@ -235,7 +235,7 @@ public class AddReturnOrderActivity extends HttpActivity implements View.OnClick
                     // Counts and money arrive as strings and must be numeric, or parseDouble
                     // throws. For example, counts "2" and "1.5" add 3.5 to goods_count.
                     goods_count+=Double.parseDouble(goodsListBeans.get(i).getGoods_count());
-                    goods_money+=Double.parseDouble(goodsListBeans.get(i).getGoods_money());
+                    goods_money+=Double.parseDouble(goodsListBeans.get(i).getGoods_allmoney());
                 }
                 goodsMessageAdapter.notifyDataSetChanged();
             }

@@ -89,6 +89,9 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
+        // A new order starts with none of the previous order's goods.
+        goods_list = null;
+        goods_money = 0;
         // The three views belong to the host activity's layout, not this fragment's, and inintView
         // calls setText on them, so this fragment has to be attached to an AddNewOrderActivity.
         if (context instanceof AddNewOrderActivity) {
@@ -347,9 +350,8 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
         }
         if(addGoodsListBeans.getGoods()!=null){
             // Renames fields for the server: goods_money is sent as good_price, goods_count as
-            // good_count, and goods_allmoney as good_amt. goods_list is a static snapshot taken
-            // only here. Later edits made in ShopDialog change listBeans and the totals, but not
-            // goods_list.
+            // good_count, and goods_allmoney as good_amt. goods_list is built here, also after
+            // ShopDialog changes a line's count.
             jsonArray = new JSONArray();
             for (int i = 0; i <addGoodsListBeans.getGoods().size(); i++) {
                 object = new JSONObject();
@@ -444,17 +446,9 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
                     double goods_amt= goods_price*num;
                     listBeans.get(i).setGoods_count(num+"");
                     listBeans.get(i).setGoods_allmoney(goods_amt + "");
-                    goodsMessageAdapter.notifyDataSetChanged();
-                    // All rows are summed again rather than adding a difference. Only the labels
-                    // are updated, so the static goods_money keeps the total from getgoodslist.
-                    goods_count =0;
-                    double all_money = 0;
-                    for (int j = 0; j <listBeans.size(); j++) {
-                        goods_count+=Integer.parseInt(listBeans.get(j).getGoods_count());
-                        all_money+=Double.parseDouble(listBeans.get(j).getGoods_allmoney());
-                    }
-                    text_all_goods_num.setText(goods_count+"件");
-                    text_all_goods_money.setText(all_money+"");
+                    // listBeans holds the selection's own beans: goods_list, the totals and the
+                    // labels are rebuilt from it with the changed line.
+                    getgoodslist("");
                     shopnewsdialog.dismiss();
 
                 }

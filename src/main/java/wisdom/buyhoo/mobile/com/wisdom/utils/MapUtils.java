@@ -5,8 +5,9 @@ import android.content.Context;
 import wisdom.buyhoo.mobile.com.wisdom.map.MapNavigationUtil;
 
 /**
- * The navigation-app chooser's calls, handed on to MapNavigationUtil. A start latitude of 0 starts
- * from the map app's own position; a null name is sent as "".
+ * The navigation-app chooser's calls, handed on to MapNavigationUtil. Each point comes as longitude,
+ * latitude, as the callers pass it. A start latitude of 0 starts from the map app's own position; a
+ * null name is sent as "".
  */
 public class MapUtils {
     public static boolean isGdMapInstalled(Context context) {
@@ -21,15 +22,15 @@ public class MapUtils {
         return MapNavigationUtil.Companion.isInstalled(context, MapNavigationUtil.CONSTANT_TENCENT);
     }
 
-    public static void openGaoDeNavi(Context context, double sLat, double sLon, String sName, double eLat, double eLon, String eName) {
+    public static void openGaoDeNavi(Context context, double sLon, double sLat, String sName, double eLon, double eLat, String eName) {
         MapNavigationUtil.Companion.openGaoDeNavi(context, sLat, sLon, text(sName), eLat, eLon, text(eName));
     }
 
-    public static void openBaiDuNavi(Context context, double sLat, double sLon, String sName, double eLat, double eLon, String eName) {
+    public static void openBaiDuNavi(Context context, double sLon, double sLat, String sName, double eLon, double eLat, String eName) {
         MapNavigationUtil.Companion.openBaiduNavi(context, sLat, sLon, text(sName), eLat, eLon, text(eName));
     }
 
-    public static void openTencentMap(Context context, double sLat, double sLon, String sName, double eLat, double eLon, String eName) {
+    public static void openTencentMap(Context context, double sLon, double sLat, String sName, double eLon, double eLat, String eName) {
         MapNavigationUtil.Companion.openTencentNavi(context, sLat, sLon, text(sName), eLat, eLon, text(eName));
     }
 

@@ -106,10 +106,8 @@ public class MsgActivity extends BaseActivity2 {
                         intent.putExtra("order_code", source_code);
                         break;
                     case "2":
-                        // Type 2 is the only one that passes the message's own id instead of
-                        // source_code.
                         intent = new Intent(MsgActivity.this, CarSaleListDetailActivity.class);
-                        intent.putExtra("id", id);
+                        intent.putExtra("id", source_code);
                         break;
                     case "3":
                         intent = new Intent(MsgActivity.this, UpdateCustomDetailActivity.class);

@@ -120,10 +120,8 @@ public class MsgFragment extends BaseFragment {
                         intent.putExtra("order_code", source_code);
                         break;
                     case "2":
-                        // Type 2 is the only one that passes the message's own id instead of
-                        // source_code.
                         intent = new Intent(getActivity(), CarSaleListDetailActivity.class);
-                        intent.putExtra("id", id);
+                        intent.putExtra("id", source_code);
                         break;
                     case "3":
                         intent = new Intent(getActivity(), UpdateCustomDetailActivity.class);

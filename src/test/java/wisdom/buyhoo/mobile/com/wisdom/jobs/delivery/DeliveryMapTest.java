@@ -101,6 +101,15 @@ public class DeliveryMapTest {
         assertTrue(WorkMenu.dialogTexts().toString(), WorkMenu.dialogTexts().size() >= 3);
         WorkMenu.tapInDialog(WorkMenu.dialogTexts().get(0));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("尚未安装"));
+        // with the Gaode app installed, its route goes to the shop's latitude and longitude
+        android.content.pm.PackageInfo gaode = new android.content.pm.PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(delivery.getPackageManager()).installPackage(gaode);
+        shops.getChildAt(1).findViewById(R.id.linItemNav).performClick();
+        Screen.idle();
+        WorkMenu.tapInDialog("高德地图");
+        String route = shadowOf(delivery).getNextStartedActivity().getDataString();
+        assertTrue(route, route.startsWith("amapuri://route/plan?") && route.contains("&dlat=36.16&dlon=120.43&dname=李沧区京口路88号"));
         shops.getChildAt(1).findViewById(R.id.linItemKefu).performClick();
         Screen.idle();
         assertTrue(WorkMenu.dialogTexts().toString(), WorkMenu.dialogTexts().contains("确认拨打电话：13900001003"));

@@ -49,6 +49,13 @@ public class LogisticsOrdersTest {
         Screen.idle();
         Screen.waitFor(() -> tab(runs, 3).contains("WL202612120001"));
         assertFalse(tab(runs, 3).contains("WL202612150001"));
+        // a finished run's row opens its shop
+        RecyclerView finished = ((androidx.fragment.app.FragmentActivity) runs).getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.recyclerView);
+        Screen.waitFor(() -> tab(runs, 3).contains("WL202612100001"));
+        finished.getChildAt(tab(runs, 3).indexOf("WL202612100001")).performClick();
+        Activity done = WorkMenu.follow(runs);
+        Screen.waitForText(done, "好邻居超市");
+        assertFalse(Screen.texts(done).contains("暂无数据"));
 
         // the filter: a run's code
         pager.setCurrentItem(0);

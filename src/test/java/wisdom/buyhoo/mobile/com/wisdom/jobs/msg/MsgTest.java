@@ -84,7 +84,7 @@ public class MsgTest {
     @Test
     public void messagesTabListsMyMessagesAndATapMarksItReadAndOpensItsOrder() throws Exception {
         MainActivity main = msgTab();
-        assertEquals(List.of("惠民便利店提交了新订单DD202612170001", "王司机为好邻居超市开具车销单", "新增客户惠民便利店", "调拨单DB202612160001待处理",
+        assertEquals(List.of("惠民便利店提交了新订单DD202612170001", "王司机为鑫源批发部开具车销单", "新增客户惠民便利店", "调拨单DB202612160001待处理",
                 "鑫源批发部提交了退货单", "提货单TH202612160001已提交", "物流单WL202612150001已发车"), contents(main));
         assertTrue(Screen.texts(main).containsAll(List.of("消息", "云商订单", "车销开单", "客户", "调拨单", "退货单", "车销提货单", "物流单")));
         assertEquals(View.VISIBLE, row(main, 0).findViewById(R.id.vItemRead).getVisibility());
@@ -100,8 +100,8 @@ public class MsgTest {
     @Test
     public void eachMessageTypeOpensItsDocument() throws Exception {
         MainActivity main = msgTab();
-        // 2 car-sale bill: the message's own id
-        tap(main, 1, CarSaleListDetailActivity.class, "id", "2", "青岛啤酒330ml");
+        // 2 car-sale bill: its source_code (bill 3), not the message's id 2
+        tap(main, 1, CarSaleListDetailActivity.class, "id", "3", "矿泉水550ml");
         tap(main, 2, UpdateCustomDetailActivity.class, "customer_id", "1", "刘老板");
         tap(main, 3, RequisitionDetailActivity.class, "alloration_id", "1", "补城北库存");
         tap(main, 4, ListOfReturnDetailActivity.class, "returnOrderId", "1", "包装破损");

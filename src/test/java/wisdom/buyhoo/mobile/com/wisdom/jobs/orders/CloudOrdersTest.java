@@ -14,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CludyFaHuoActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.SelfSendOrderActivity;
+import wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudInfoActivity;
 import wisdom.server.StubServer;
@@ -74,6 +76,20 @@ public class CloudOrdersTest {
         assertEquals("DD202612170002", ship.getStringExtra("order_codes"));
         CludyFaHuoActivity f = Screen.open(CludyFaHuoActivity.class, ship);
         Work.waitShows(f, "发货信息|地图展示");
+        f.findViewById(R.id.btn_send).performClick();
+        assertEquals("请先选择业务员", ShadowToast.getTextOfLatestToast());
+        Screen.waitFor(() -> {
+            f.findViewById(R.id.text_choose_person).performClick();
+            Screen.idle();
+            if (WorkMenu.dialogTexts().contains("王司机")) return true;
+            if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
+        WorkMenu.tapInDialog("王司机");
+        f.findViewById(R.id.btn_send).performClick();
+        Screen.waitFor(f::isFinishing);
+        com.google.gson.JsonObject shipped = StubServer.start().store.one("order", "order_code", "DD202612170002");
+        assertEquals("2|3", shipped.get("order_status").getAsString() + "|" + shipped.get("driver_id").getAsString());
 
         RecyclerView list = a.findViewById(R.id.recyclerView);
         Work.waitShows(a, "DD202612170001");

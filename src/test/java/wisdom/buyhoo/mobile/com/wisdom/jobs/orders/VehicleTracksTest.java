@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -79,6 +80,14 @@ public class VehicleTracksTest {
         goods.findViewById(R.id.tvConfirm).performClick();
         shadowOf(order).receiveResult(toGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         Work.waitShows(order, "2件|￥|6.0");
+        // the line's count raised to 4 in its dialog: the bill takes it
+        ListView lines = order.findViewById(R.id.list_goods_message);
+        lines.performItemClick(lines.getAdapter().getView(0, null, lines), 0, 0);
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.text_jia).performClick();
+        count.findViewById(R.id.text_jia).performClick();
+        count.findViewById(R.id.lin_ok_add).performClick();
+        Work.waitShows(order, "4件|￥|12.0");
 
         // collections tab: date, amount 5, the customer's SMS code
         ((ViewPager) order.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -95,15 +104,26 @@ public class VehicleTracksTest {
         ((EditText) pay.findViewById(R.id.add_edit_code)).setText(StubServer.smsCode("13900001002"));
         pay.findViewById(R.id.lin_ok_add).performClick();
         Screen.idle();
-        Work.waitShows(order, "5.0|1.0");
+        Work.waitShows(order, "5.0|7.0");
 
         order.findViewById(R.id.btn_add_ok).performClick();
         Screen.waitFor(order::isFinishing);
         assertEquals("开单成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> bills = StubServer.start().store.table("truck_sale");
         JsonObject bill = bills.get(bills.size() - 1);
-        assertEquals("好邻居超市|6.0|5.0|2", bill.get("com_name").getAsString() + "|" + bill.get("sale_amt") + "|" + bill.get("already_amt") + "|" + bill.get("good_count").getAsString());
-        assertEquals(46, StubServer.start().store.one("car_stock", "id", "1").get("good_count").getAsInt());
+        assertEquals("好邻居超市|12.0|5.0|4", bill.get("com_name").getAsString() + "|" + bill.get("sale_amt") + "|" + bill.get("already_amt") + "|" + bill.get("good_count").getAsString());
+        assertEquals(44, StubServer.start().store.one("car_stock", "id", "1").get("good_count").getAsInt());
+
+        // the next new order starts without the previous order's goods
+        int saved = bills.size();
+        AddNewOrderActivity again = Screen.open(AddNewOrderActivity.class, next);
+        Work.waitShows(again, "收款信息");
+        again.findViewById(R.id.btn_add_ok).performClick();
+        Screen.idle();
+        assertEquals("请添加商品信息", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        Screen.idle();
+        assertEquals(saved, StubServer.start().store.table("truck_sale").size());
         StubServer.stop();
     }
 }

@@ -280,5 +280,12 @@ public class SupplierBillTest {
         assertFalse(text(b, R.id.tvPayConfirmTime).isEmpty());
 
         assertEquals(List.of(), actions(bill("1"))); // a finished bill has no actions
+
+        // a bill the shop has not paid (待付款, no voucher): confirming it is refused
+        GouXInfoActivity unpaid = bill("4");
+        tap(unpaid, R.id.tvLook);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogConfirm).performClick();
+        waitToast("该购销单暂无付款信息");
+        assertEquals(2, StubServer.start().store.one("supplier_bill", "id", "4").get("status").getAsInt());
     }
 }

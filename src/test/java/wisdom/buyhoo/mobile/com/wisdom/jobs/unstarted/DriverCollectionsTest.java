@@ -198,5 +198,7 @@ public class DriverCollectionsTest {
         assertEquals("请勿重复点击", ShadowToast.getTextOfLatestToast());
         Screen.waitFor(r::isFinishing);
         assertEquals(before + 1, StubServer.start().store.table("return_order").size());
+        // the total is the lines' totals (2 x 3.00), not their unit prices
+        assertEquals("6.0", wisdom.server.Store.str(StubServer.start().store.table("return_order").get(before), "goods_money"));
     }
 }

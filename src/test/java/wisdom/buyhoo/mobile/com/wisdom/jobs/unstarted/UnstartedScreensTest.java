@@ -228,6 +228,7 @@ public class UnstartedScreensTest {
         specs.measure(0, 0);
         specs.layout(0, 0, 1000, 1000);
         specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
+        specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
         goods.findViewById(R.id.tvConfirm).performClick();
         shadowOf(a).receiveResult(pick, 4, shadowOf(goods).getResultIntent());
         Screen.idle();
@@ -235,6 +236,7 @@ public class UnstartedScreensTest {
         a.findViewById(R.id.btn_add_order).performClick();
         Screen.waitFor(() -> StubServer.start().store.table("return_order").size() == before + 1);
         assertEquals("惠民便利店", wisdom.server.Store.str(StubServer.start().store.table("return_order").get(before), "com_name"));
+        assertEquals("6.0", wisdom.server.Store.str(StubServer.start().store.table("return_order").get(before), "goods_money")); // 2 x 3.00
     }
 
     @Test
