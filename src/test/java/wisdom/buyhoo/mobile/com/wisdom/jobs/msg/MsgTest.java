@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -30,6 +29,7 @@ import wisdom.buyhoo.mobile.com.wisdom.activity.ListOfReturnDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.RequisitionDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.UpdateCustomDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.jobs.goods.GoodsTest;
+import wisdom.buyhoo.mobile.com.wisdom.jobs.orders.Work;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudInfoActivity;
 import wisdom.server.StubServer;
 
@@ -58,8 +58,7 @@ public class MsgTest {
     }
 
     static MainActivity msgTab() throws Exception {
-        Screen.login("13800000001", "admin123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Screen.context(), MainActivity.class)).setup().get();
+        MainActivity main = (MainActivity) Work.home("13800000001", "admin123");
         main.findViewById(R.id.butMsg).performClick();
         Screen.waitFor(() -> !contents(main).isEmpty());
         return main;

@@ -66,9 +66,7 @@ public class CloudOrdersTest {
 
     @Test
     public void shipTheSelectedAndOpenADetail() throws Exception {
-        Screen.server();
-        Screen.login("13800000001", "admin123");
-        OrderCloudActivity a = Screen.open(OrderCloudActivity.class, null);
+        OrderCloudActivity a = Work.module("13800000001", "admin123", "订货单", OrderCloudActivity.class);
         Work.waitShows(a, "DD202612160003");
         tick(a, 1);
         a.findViewById(R.id.tvCancel).performClick();

@@ -281,8 +281,16 @@ public class SupplierBillTest {
 
         assertEquals(List.of(), actions(bill("1"))); // a finished bill has no actions
 
-        // a bill the shop has not paid (待付款, no voucher): confirming it is refused
-        GouXInfoActivity unpaid = bill("4");
+        // a bill the shop has not paid (the home's 待付款 tab, no voucher): confirming it is refused
+        SupplierMainActivity main = Screen.open(SupplierMainActivity.class, null);
+        tap(main, R.id.tv2);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        Screen.idle();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        Screen.waitFor(() -> currentList(main, pager) != null && currentList(main, pager).getAdapter().getItemCount() == 1);
+        tapRow(currentList(main, pager), 0, 0);
+        GouXInfoActivity unpaid = next(main, GouXInfoActivity.class);
+        Screen.waitFor(() -> "GX202612090004".equals(text(unpaid, R.id.tvNo)));
         tap(unpaid, R.id.tvLook);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogConfirm).performClick();
         waitToast("该购销单暂无付款信息");
