@@ -320,7 +320,7 @@ public class AddDistributionActivity extends BaseActivity2 {
         PopWindow window = new PopWindow.Builder(this)
                 .setStyle(PopWindow.PopWindowStyle.PopDown)
                 .addContentView(customView)
-                .setControlViewAnim(ivProvince, R.anim.btn_rotate_anim_1, R.anim.btn_rotate_anim_2, true)
+                .setControlViewAnim(CityType == 1 ? ivProvince : CityType == 2 ? ivCity : ivDistrict, R.anim.btn_rotate_anim_1, R.anim.btn_rotate_anim_2, true)
                 .show(anchor);
 
         ListView listViewCity = (ListView) customView.findViewById(R.id.listview_city);
@@ -333,13 +333,17 @@ public class AddDistributionActivity extends BaseActivity2 {
             if (CityType == 1) {
                 tvProvince.setText(cityData.get(position).getArea_dict_content());
                 tvCity.setText("城市");
+                tvDistrict.setText("区");
                 province_num = cityData.get(position).getArea_dict_num();
+                city_num = null;
+                area_num = null;
                 page = 1;
                 getScopes();
             } else if (CityType == 2) {
                 tvCity.setText(cityData.get(position).getArea_dict_content());
                 tvDistrict.setText("区");
                 city_num = cityData.get(position).getArea_dict_num();
+                area_num = null;
                 page = 1;
                 getScopes();
             } else if (CityType == 3) {
@@ -407,6 +411,7 @@ public class AddDistributionActivity extends BaseActivity2 {
                 if (page == 1) {
                     smartRefreshLayout.finishRefresh();
                 } else {
+                    page--;
                     smartRefreshLayout.finishLoadMore();
                 }
                 if (dataList.size() > 0) {
