@@ -170,7 +170,7 @@ public class CludyOrderDetailActivity extends AppCompatActivity implements View.
                 String result = response.body().string();
                 Gson gson = new Gson();
                 cludyDetailBean = gson.fromJson(result, CludyDetailBean.class);
-                if (cludyDetailBean.getStatus() == 1) {
+                if (cludyDetailBean != null && cludyDetailBean.getStatus() == 1) {
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
