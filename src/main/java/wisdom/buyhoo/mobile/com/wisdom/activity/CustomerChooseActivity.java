@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class CustomerChooseActivity extends AppCompatActivity implements View.On
         context = this;
         setUI();
         // Order matters: setUI reads the intent first, then inintView replaces staffer_id with the
-        // stored value. The salesperson label still shows the name from the intent.
+        // stored value for roles other than 2018000001, which keep the salesperson from the intent.
         inintView();
 
     }
@@ -156,10 +157,11 @@ public class CustomerChooseActivity extends AppCompatActivity implements View.On
         text_reset.setVisibility(View.VISIBLE);
         text_reset.setText(getString(R.string.condition_screening_reset));
         Tools.setNavigationBar(this, mBaseBottom, getWindowManager());
-        // Only role 2018000001 starts with no salesperson filter and can change it. Every other
-        // role keeps its own stored staffer_id and has the picker disabled.
+        // Only role 2018000001 starts with the salesperson filter from the intent and can change it.
+        // Every other role keeps its own stored staffer_id and has the picker disabled.
         if (role_id.equals("2018000001")){
-            staffer_id = "";
+            String intentStafferId = getIntent().getStringExtra("staffer_id");
+            staffer_id = intentStafferId == null ? "" : intentStafferId;
         }else {
             text_choose_person.setEnabled(false);
         }
@@ -306,10 +308,14 @@ public class CustomerChooseActivity extends AppCompatActivity implements View.On
 
                 String str = response.body().string();
                 Gson gson = new Gson();
-                memberLeveBean = gson.fromJson(str, MemberLeveBean.class);
+                try {
+                    memberLeveBean = gson.fromJson(str, MemberLeveBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 // Only status 1 fills the picker. Any other status, and any network failure,
                 // leaves the level list empty and shows nothing to the user.
-                if (memberLeveBean.getStatus() == 1) {
+                if (memberLeveBean != null && memberLeveBean.getStatus() == 1) {
                     Message msg = new Message();
                     msg.what = 1;
                     handler.sendMessage(msg);
@@ -366,9 +372,13 @@ public class CustomerChooseActivity extends AppCompatActivity implements View.On
                 String str = response.body().string();
 
                 Gson gson = new Gson();
-                basicsPersonBean = gson.fromJson(str, BasicsPersonBean.class);
+                try {
+                    basicsPersonBean = gson.fromJson(str, BasicsPersonBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 // Same rule as the level request: the salesperson list fills only on status 1.
-                if (basicsPersonBean.getStatus() == 1) {
+                if (basicsPersonBean != null && basicsPersonBean.getStatus() == 1) {
                     Message msg = new Message();
                     msg.what = 2;
                     handler.sendMessage(msg);
@@ -381,16 +391,20 @@ public class CustomerChooseActivity extends AppCompatActivity implements View.On
 
     }
     /**
-     * Clears the ids and dates and puts back the prompt texts. The level and staffer name fields
-     * keep their last values.
+     * Clears the level, the dates and, for role 2018000001, the salesperson, and puts back the
+     * prompt texts. Other roles keep their own salesperson.
      */
     private void refresh() {
         level_id = "";
+        level_name = "";
         start_date = "";
         end_date = "";
-        staffer_id = "";
+        if (role_id.equals("2018000001")) {
+            staffer_id = "";
+            staffer_name = "";
+            text_choose_person.setText("请选择业务员");
+        }
         text_choose_member.setText("请选择客户等级");
-        text_choose_person.setText("请选择业务员");
         choose_start_time.setText("请选择开始时间");
         text_end_time.setText("请选择结束时间");
     }
