@@ -357,6 +357,7 @@ public class CustomerManagementActivity extends BaseActivity2 implements AMapLoc
         // Requests 10 rows per page, with page as the 1-based page index.
         params.put("pageSign", "Y");
         params.put("likemsg", keyWords);
+        final int reqPage = page;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         params.put("start_date", start_date);
@@ -374,7 +375,7 @@ public class CustomerManagementActivity extends BaseActivity2 implements AMapLoc
                 if (customerListBean.getStatus() == 1 && customerListBean.getRows()!=null) {
                     // Page 1 replaces the list and later pages append to it. A non-1 status or
                     // null rows leaves the list as it was and only toggles the empty view.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(customerListBean.getRows());
@@ -400,8 +401,14 @@ public class CustomerManagementActivity extends BaseActivity2 implements AMapLoc
 
             @Override
             public void onError(String msg) {
-                // On a network error the loaded rows stay. Only the empty view is toggled,
+                // On a network error the loaded rows stay. The indicators are stopped, a failed
+                // later page is stepped back, and the empty view is toggled,
                 // depending on whether any rows are held.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (reqPage > 1 && page == reqPage) {
+                    page = reqPage - 1;
+                }
                 if (dataList.size()>0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     linEmpty.setVisibility(View.GONE);
@@ -419,10 +426,19 @@ public class CustomerManagementActivity extends BaseActivity2 implements AMapLoc
         getTradersList();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
 
 /**
  * The 3000 ms interval matters only until the first successful fix, because onLocationChanged
- * destroys the client then. Failed fixes leave the client running.
+ * destroys the client then. Failed fixes leave the client running until the screen is destroyed.
  */
 private void location() throws Exception {
     //初始化client
@@ -506,7 +522,10 @@ private void location() throws Exception {
 
                 // Stops locating after the first successful fix, even though setOnceLocation is
                 // false.
-                mLocationClient.onDestroy();
+                if (mLocationClient != null) {
+                    mLocationClient.onDestroy();
+                    mLocationClient = null;
+                }
 
             }else{
                 //定位失败
