@@ -151,6 +151,9 @@ public class DistributionCustomersActivity extends BaseActivity2 {
                     public void onError(String error) {
                         hideDialog();
                         showMessage(error);
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         showList();
