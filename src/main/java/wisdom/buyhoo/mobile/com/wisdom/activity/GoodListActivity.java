@@ -247,7 +247,7 @@ public class GoodListActivity extends BaseActivity {
                 }
                 int num = dataList.get(position).getSpec_list().get(position_child).getNum();
                 Log.e(tag, "加数量==库存：count = " + count + " 当前选择数量：num = " + num);
-                if (num == count) {
+                if (num >= count) {
                     showMessage("库存不足");
                     return;
                 }
@@ -380,7 +380,7 @@ public class GoodListActivity extends BaseActivity {
                     dataList.clear();
                     mAdapter.clear();
                     rvGoods.setVisibility(View.GONE);
-                    tvConfirm.setVisibility(View.VISIBLE);
+                    tvEmpty.setVisibility(View.VISIBLE);
                 });
             }
 
