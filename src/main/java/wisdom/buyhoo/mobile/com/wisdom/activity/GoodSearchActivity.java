@@ -258,6 +258,7 @@ public class GoodSearchActivity extends HttpActivity implements View.OnClickList
      */
     private void search() {
         showGoodList();
+        pageIndex = 1;
         gainGoodInfo();
     }
 
@@ -290,6 +291,12 @@ public class GoodSearchActivity extends HttpActivity implements View.OnClickList
      * @param goodKey
      */
     private void saveHistroy(String goodKey) {
+        if (historyData == null) {
+            historyData = goodSPreferences.getString(CONSTANT_GOODS_HISTORY, "");
+            if (!historyData.isEmpty()) {
+                initSearchHistory(historyData);
+            }
+        }
         // 把当前的搜索关键字保存到集合中
         goodHistorySet.add(goodKey);
         // A keyword already in the loaded history leaves the size unchanged, so nothing is
@@ -452,9 +459,11 @@ public class GoodSearchActivity extends HttpActivity implements View.OnClickList
                             // load keeps the current items and toasts that there is no more data.
                             if (goods.size() == 0) {
                                 baseNothingRel.setVisibility(View.VISIBLE);
-                                pageIndex -= 1;
                             } else {
                                 ToastUtil.show(GoodSearchActivity.this, getString(R.string.list_not_data));
+                            }
+                            if ("loading".equals(uptype)) {
+                                pageIndex -= 1;
                             }
                         }
                         if ("refresh".equals(uptype)) {
@@ -465,6 +474,10 @@ public class GoodSearchActivity extends HttpActivity implements View.OnClickList
                         uptype = "";
                         goodAdapter.notifyDataSetInvalidated();
                     } else {
+                        if ("loading".equals(uptype)) {
+                            pageIndex -= 1;
+                        }
+                        uptype = "";
                         ToastUtil.show(GoodSearchActivity.this, goodListBean.getMsg());
                     }
                 }
