@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -164,8 +165,14 @@ public class ListOfReturnDetailActivity extends AppCompatActivity implements Vie
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 // detailBean is assigned before the message is sent, and handleMessage reads it.
-                detailBean = new Gson().fromJson(result, ListOfReturnDetailBean.class);
-                if (detailBean.getStatus() == 1) {
+                ListOfReturnDetailBean bean;
+                try {
+                    bean = new Gson().fromJson(result, ListOfReturnDetailBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (bean != null && bean.getStatus() == 1) {
+                    detailBean = bean;
                     Message msg = new Message();
                     msg.what = 1;
                     handler.sendMessage(msg);
