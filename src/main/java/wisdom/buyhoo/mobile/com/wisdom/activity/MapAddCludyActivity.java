@@ -238,7 +238,7 @@ public class MapAddCludyActivity extends BaseActivity implements View.OnClickLis
                 , new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        ToastUtil.show(getApplicationContext(), info.getRetDetail());
                     }
 
                     @Override
@@ -346,6 +346,30 @@ public class MapAddCludyActivity extends BaseActivity implements View.OnClickLis
                 mAmap.clear();
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
