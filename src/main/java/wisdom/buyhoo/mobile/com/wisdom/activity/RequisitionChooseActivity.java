@@ -207,7 +207,9 @@ public class RequisitionChooseActivity extends BaseActivity2 {
         // Ids and dates become empty strings rather than null, so a confirm after reset returns
         // empty extras for them. The labels show prompt text instead of values.
         depot_id = "";
+        depot_name = "";
         target_id = "";
+        target_name = "";
         start_date = "";
         end_date = "";
         tvStoreOut.setText("请选择调出仓库");
