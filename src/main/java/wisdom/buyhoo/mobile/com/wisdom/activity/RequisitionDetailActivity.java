@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -142,8 +143,12 @@ public class RequisitionDetailActivity extends AppCompatActivity implements View
                 // This runs on an OkHttp worker thread, so no views are touched here. Only status
                 // 1 reaches the UI, through the handler.
                 String str = response.body().string();
-                detailBean = new Gson().fromJson(str,RequisitionDetailBean.class);
-                if(detailBean.getStatus() == 1)
+                try {
+                    detailBean = new Gson().fromJson(str,RequisitionDetailBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if(detailBean != null && detailBean.getStatus() == 1)
                 {
                     Message message = new Message();
                     message.what = 1;
