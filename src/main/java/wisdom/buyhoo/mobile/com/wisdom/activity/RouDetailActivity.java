@@ -96,6 +96,7 @@ public class RouDetailActivity extends HttpActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    routeDetailBean = (RouteDetailBean) msg.obj;
                     route_detail_shopname.setText(routeDetailBean.getData().getCollect_name());
                     route_phone.setText(routeDetailBean.getData().getCollect_phone());
                     route_address.setText(routeDetailBean.getData().getCollect_address());
@@ -236,10 +237,11 @@ public class RouDetailActivity extends HttpActivity implements View.OnClickListe
                 String responsestr = response.body().string();
                 // The body can be read only once. A status other than 1 sends no message and
                 // leaves the screen unchanged.
-                routeDetailBean = new Gson().fromJson(responsestr, RouteDetailBean.class);
-                if (routeDetailBean.getStatus() == 1) {
+                RouteDetailBean bean = new Gson().fromJson(responsestr, RouteDetailBean.class);
+                if (bean != null && bean.getStatus() == 1) {
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = bean;
                     handler.sendMessage(message);
                 }
                 return;
