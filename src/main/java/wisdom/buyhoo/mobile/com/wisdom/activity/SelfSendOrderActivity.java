@@ -156,11 +156,12 @@ public class SelfSendOrderActivity extends BaseActivity2 {
             public void onError(String msg) {
                 hideDialog();
                 showMessage(msg);
-                // On failure the loaded rows stay. Only the indicator is stopped, and visibility
-                // follows what is already held.
+                // On failure the loaded rows stay. The indicator is stopped, a failed later page is
+                // requested again next time, and visibility follows what is already held.
                 if (page == 1) {
                     smartRefreshLayout.finishRefresh();
                 } else {
+                    page--;
                     smartRefreshLayout.finishLoadMore();
                 }
                 if (dataList.size() > 0) {
