@@ -38,13 +38,11 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
     private ViewHolder holder;
     private ChooseGoodsBean.DataBean caterbean;
     /**
-     * One list is shared by every expanded row. Each bind clears and refills it, then hands it to
-     * a new spec adapter.
+     * Each expanded row's bind fills a new list and hands it to a new spec adapter.
      */
     private List<ChooseGoodsBean.DataBean.SpecListBean> specListBeans=new ArrayList<>();
     /**
-     * Overwritten by each getView call. Listeners read it when they fire, not when they are
-     * created.
+     * Overwritten by each getView call.
      */
     private int groupPosition;
     private int curPositon;
@@ -118,7 +116,7 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
     @Override
     public View getView( final int position, View convertView, ViewGroup parent) {
 
-        // Holds the position of the most recent bind, which later click and text events read.
+        // Holds the position of the most recent bind.
         groupPosition = position;
         //加载view
         if (convertView == null) {
@@ -144,7 +142,7 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
         // An expanded row shows its spec list. A collapsed row hides it.
         if (showChildFlags){
             holder.gridview_state.setVisibility(View.VISIBLE);
-            specListBeans.clear();
+            specListBeans = new ArrayList<>();
             ChooseGoodsBean.DataBean data = list.get(position);
             // A null item returns before its name, price and listeners are set.
             if (null == data){
@@ -159,12 +157,15 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
                     Log.e(TAG,specListBean.getSpec_name());
                 }
             }
-            holder.gridview_state.setAdapter(new shoppingadapter(specListBeans));
+            shoppingadapter specAdapter = new shoppingadapter(specListBeans);
+            specAdapter.groupIndex = position;
+            specAdapter.groupBean = data;
+            holder.gridview_state.setAdapter(specAdapter);
         }else{
             holder.gridview_state.setVisibility(View.GONE);
         }
         // Tapping a row flips only its own flag, then redraws the whole list. caterbean becomes
-        // the tapped item, and the spec adapter prices with it.
+        // the tapped item.
         convertView.setOnClickListener(v -> {
             showChild = !showChildFlag.get(position);
             showChildFlag.set(position, showChild);
@@ -194,6 +195,7 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
         /**
          * 复选框被点击时刷新小计并通知选中状态
          */
+        final ViewHolder rowHolder = holder;
         holder.image_checked.setOnClickListener(v -> {
             // Checking a row resets its chosen quantity to 1.
             list.get(position).setMygoods_count(1);
@@ -201,17 +203,17 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
             if (groupAll.getIschecked()) {
                 caterbean = list.get(position);
                 if (groupAll.getSpec_list().size() > 0) {
-                    holder.text_goods_all_price.setText("0.0");
+                    rowHolder.text_goods_all_price.setText("0.0");
                 } else {
-                    holder.text_goods_all_price.setText(""+groupAll.getWholesale_price());
+                    rowHolder.text_goods_all_price.setText(""+groupAll.getWholesale_price());
                 }
             } else {
-                holder.text_goods_all_price.setText("0.0");
+                rowHolder.text_goods_all_price.setText("0.0");
             }
             // Both checkInterface and onClickAddCloseListenter must be set, since neither is
             // null-checked. Action 1 is reported with an amount of 0.0.
             checkInterface.checkGroup(position,((CheckBox)v).isChecked());
-            onClickAddCloseListenter.onItemClick(v, 1,groupPosition, position,0.0);
+            onClickAddCloseListenter.onItemClick(v, 1,position, position,0.0);
         });
 
         //计算小计
@@ -241,13 +243,15 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
 
 
  /**
-  * Inner class that uses the outer context, caterbean, groupPosition and onClickAddCloseListenter.
+  * Inner class that uses the outer context and onClickAddCloseListenter.
   */
  class shoppingadapter extends BaseAdapter{
 
      private List<ChooseGoodsBean.DataBean.SpecListBean> list = null;
      private String name;
      ViewHolder holders;
+     int groupIndex;
+     ChooseGoodsBean.DataBean groupBean;
 
      //构造函数
      public shoppingadapter(List<ChooseGoodsBean.DataBean.SpecListBean> list) {
@@ -314,20 +318,20 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
                      int checked = goods.getGoods_count();
 
 
-                     // Empty text is ignored. A count is stored only when it is above 0 and below
-                     // stock, so stock 5 accepts 1 to 4. Zero is not stored.
+                     // Empty text is ignored. A count is stored when it is from 0 up to stock,
+                     // so stock 5 accepts 0 to 5.
                      if (!"".equals(s.toString())){
                          int parseInt = Integer.parseInt(s.toString());
-                         if (parseInt > 0){
-                             if (parseInt < checked){
+                         if (parseInt >= 0){
+                             if (parseInt <= checked){
                                  goods.setChecked_count(parseInt);
-                                 // Priced with caterbean, the item last tapped or checked. For
+                                 // Priced with the item this spec list belongs to. For
                                  // example, price 3.0 with count 4 gives 12.0.
-                                 double v = caterbean.getWholesale_price() * parseInt;//小计
+                                 double v = groupBean.getWholesale_price() * parseInt;//小计
                                  goods.setAll_price(v);
                                  // A fresh ImageView stands in as the event view. Action 1 carries
                                  // the new subtotal.
-                                 onClickAddCloseListenter.onItemClick(new ImageView(context), 1, groupPosition,position,v);
+                                 onClickAddCloseListenter.onItemClick(new ImageView(context), 1, groupIndex,position,v);
                                  notifyDataSetChanged();
                              }else{
                                  ToastUtil.show(context,"库存不足");
@@ -344,7 +348,7 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
              btn_jia.setOnClickListener(v -> {
                  int checkedCount = list.get(position).getGoods_count();
                  String s = text_nums.getText().toString();
-                 int parseInt = Integer.parseInt(s);
+                 int parseInt = s.isEmpty() ? 0 : Integer.parseInt(s);
                  if (parseInt < checkedCount){
                      parseInt++;
                      text_nums.setText(parseInt+"");
@@ -356,7 +360,7 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
              // same watcher.
              btn_jian.setOnClickListener(v -> {
                  String s = text_nums.getText().toString();
-                 int parseInt = Integer.parseInt(s);
+                 int parseInt = s.isEmpty() ? 0 : Integer.parseInt(s);
                  if (parseInt > 0){
                      parseInt--;
                      text_nums.setText(parseInt+"");
