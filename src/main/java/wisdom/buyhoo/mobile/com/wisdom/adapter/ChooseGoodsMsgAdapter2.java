@@ -113,7 +113,7 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
 
             holder.gridview_state.setVisibility(View.VISIBLE);
             // specListBeans is one list shared by all rows. It is cleared and refilled here, and
-            // the child adapter created below keeps a reference to that same list.
+            // the child adapter created below gets its own copy of it.
             specListBeans.clear();
             ChooseGoodsBean.DataBean bean1 = list.get(position);
             if (bean1 == null) {
@@ -126,7 +126,10 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
                     specListBeans.add(ordersListJobBean);
                 }
             }
-            holder.gridview_state.setAdapter(new shoppingadapter(specListBeans));
+            shoppingadapter childAdapter = new shoppingadapter(new ArrayList<>(specListBeans));
+            childAdapter.groupBean = bean1;
+            childAdapter.groupIndex = position;
+            holder.gridview_state.setAdapter(childAdapter);
 
         } else {
 
@@ -165,25 +168,24 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
 
         // checkInterface and onClickAddCloseListenter are called without a null check, so both
         // must be set before a check box can be clicked.
+        final TextView allPriceText = holder.text_goods_all_price;
         holder.image_checked.setOnClickListener(view1 -> {
             list.get(position).setMygoods_count(1);
             //是否选中 默认多选 选中 true 改变总价
             if (list.get(position).getIschecked()) {
                 caterbean = list.get(position);
                 if (list.get(position).getSpec_list().size() > 0) {
-                    holder.text_goods_all_price.setText("0.0");
+                    allPriceText.setText("0.0");
                 } else {
 
-                    holder.text_goods_all_price.setText("" + list.get(position).getWholesale_price());
+                    allPriceText.setText("" + list.get(position).getWholesale_price());
                 }
             } else {//未选中 总价为0
-                holder.text_goods_all_price.setText("0.0");
+                allPriceText.setText("0.0");
             }
 
             checkInterface.checkGroup(position, ((CheckBox) view1).isChecked());
-            // groupPosition is the last bound row and position is the clicked row, so the two can
-            // differ.
-            onClickAddCloseListenter.onItemClick(view1, 1, groupPosition, position, 0);
+            onClickAddCloseListenter.onItemClick(view1, 1, position, position, 0);
         });
 
         //判断是否有孩子 有孩子
@@ -213,13 +215,15 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Child adapter for the spec rows of one goods item. It uses the outer context, caterbean,
-     * groupPosition and listener.
+     * Child adapter for the spec rows of one goods item. It uses the outer context and listener,
+     * and the goods row and index it is given.
      */
     class shoppingadapter extends BaseAdapter {
 
         private String name;
         private List<ChooseGoodsBean.DataBean.SpecListBean> list;
+        private ChooseGoodsBean.DataBean groupBean;
+        private int groupIndex;
         ViewHolder holders;
 
         public shoppingadapter(List<ChooseGoodsBean.DataBean.SpecListBean> list) {
@@ -286,20 +290,20 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
                         if (!"".equals(s.toString())) {
 
                             int i = Integer.parseInt(s.toString());
-                            //如果大于0
-                            if (i > 0) {
-                                //判断输入的数量是否大于本地的库存 小于
-                                if (i < good_count) {
+                            //如果大于等于0
+                            if (i >= 0) {
+                                //判断输入的数量是否大于本地的库存 小于等于
+                                if (i <= good_count) {
                                     //设置孩子的数量
                                     bean.setChecked_count(i);
                                     double mygoods_allprice = 0;
-                                    // caterbean must already be set by a row click or check box
-                                    // click. Example: price 2.5 and quantity 4 give 10.0.
-                                    mygoods_allprice = caterbean.getWholesale_price() * i;
+                                    // The price comes from the goods row this spec list belongs
+                                    // to. Example: price 2.5 and quantity 4 give 10.0.
+                                    mygoods_allprice = groupBean.getWholesale_price() * i;
                                     bean.setAll_price(mygoods_allprice);
 
                                     //修改父类总价格
-                                    onClickAddCloseListenter.onItemClick(new ImageView(context), 1, groupPosition, position, mygoods_allprice);
+                                    onClickAddCloseListenter.onItemClick(new ImageView(context), 1, groupIndex, position, mygoods_allprice);
                                     notifyDataSetChanged();
                                 } else {
                                     ToastUtil.show(context, "库存不足");
@@ -336,7 +340,7 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
                 btn_jia.setOnClickListener(v -> {
 
                     int good_count = list.get(position).getGood_count();
-                    int v1 = Integer.parseInt(text_nums.getText().toString());
+                    int v1 = text_nums.getText().toString().isEmpty() ? 0 : Integer.parseInt(text_nums.getText().toString());
                     if (v1 < good_count) {
                         text_nums.setText("" + (++v1));
                     } else {
@@ -345,8 +349,8 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
 
                 });
                 btn_jian.setOnClickListener(v -> {
-                    // The text must hold an int or parseInt throws. Decrementing stops at 0.
-                    int v1 = Integer.parseInt(text_nums.getText().toString());
+                    // Empty text counts as 0, other text must hold an int or parseInt throws. Decrementing stops at 0.
+                    int v1 = text_nums.getText().toString().isEmpty() ? 0 : Integer.parseInt(text_nums.getText().toString());
                     if (v1 > 0) {
                         text_nums.setText("" + (--v1));
                     } else {
