@@ -130,7 +130,7 @@ public class CludyOrderDetailAdapter extends BaseAdapter {
         }
 
         /**
-         * Text is bound only when a view is inflated. A reused convertView is returned unchanged.
+         * Text is bound on every call, whether the view is newly inflated or a reused convertView.
          */
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -145,15 +145,16 @@ public class CludyOrderDetailAdapter extends BaseAdapter {
                 holders.goods_count = (TextView) convertView.findViewById(R.id.goods_count);
 
                 holders.goods_price = (TextView) convertView.findViewById(R.id.goods_price);
-                goodsListBean = list.get(position);
-                holders.goods_name.setText(goodsListBean.getGoods_name());
-                holders.text_guige.setText("规格:" + goodsListBean.getSpec_name());
-                holders.goods_count.setText(goodsListBean.getGoods_count() + goodsListBean.getGoods_unit());
-                holders.goods_price.setText(goodsListBean.getFact_price());
+                convertView.setTag(holders);
 
             } else {
                 holders = (ViewHolder) convertView.getTag();
             }
+            goodsListBean = list.get(position);
+            holders.goods_name.setText(goodsListBean.getGoods_name());
+            holders.text_guige.setText("规格:" + goodsListBean.getSpec_name());
+            holders.goods_count.setText(goodsListBean.getGoods_count() + goodsListBean.getGoods_unit());
+            holders.goods_price.setText(goodsListBean.getFact_price());
 
             return convertView;
         }
