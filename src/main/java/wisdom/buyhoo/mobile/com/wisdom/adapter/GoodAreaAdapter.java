@@ -61,6 +61,11 @@ public class GoodAreaAdapter extends BaseAdapter<GoodDeliveryAreaBean> {
 
         tvItemName.setText(mDataList.get(position).getArea_dict_content());
 
+        Object oldWatcher = etItemPrice.getTag(R.id.etItemPrice);
+        if (oldWatcher instanceof TextWatcher) {
+            etItemPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         etItemPrice.setText(String.valueOf(mDataList.get(position).getDelivery_price()));
 
         // Writes an edited price into this row's bean and reports it through onCount.
@@ -95,6 +100,11 @@ public class GoodAreaAdapter extends BaseAdapter<GoodDeliveryAreaBean> {
                 }
             }
         };
+
+        etItemPrice.setTag(R.id.etItemPrice, watcher);
+        if (etItemPrice.hasFocus()) {
+            etItemPrice.addTextChangedListener(watcher);
+        }
 
         // The watcher is attached only while the field has focus, so the setText calls made during
         // binding do not write prices back into the data.
