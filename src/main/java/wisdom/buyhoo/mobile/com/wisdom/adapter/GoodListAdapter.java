@@ -77,6 +77,7 @@ public class GoodListAdapter extends BaseAdapter<GoodListData.DataBean> {
 
         if (type == 1) {
             if (mDataList.get(position).getSpec_list().size() > 0) {
+                rvItemSpec.setVisibility(View.VISIBLE);
                 rvItemSpec.setLayoutManager(new LinearLayoutManager(mContext));
                 GoodSpecAdapter adapter = new GoodSpecAdapter(mContext);
                 rvItemSpec.setAdapter(adapter);
@@ -158,6 +159,7 @@ public class GoodListAdapter extends BaseAdapter<GoodListData.DataBean> {
         // A new GoodSpecAdapter is built on every bind over this goods item's own spec list. Goods
         // with no specs hide the list.
         if (mDataList.get(position).getSpec_list().size() > 0) {
+            rvItemSpec.setVisibility(View.VISIBLE);
             rvItemSpec.setLayoutManager(new LinearLayoutManager(mContext));
             GoodSpecAdapter adapter = new GoodSpecAdapter(mContext);
             rvItemSpec.setAdapter(adapter);
