@@ -77,6 +77,8 @@ class GoodOneClassAdapter(private val goodClasses: ArrayList<GoodClassBean.Data>
         val goodsclassName = goodClasses[position].goodsclassName
         if (goodsclassName.isNotEmpty()) {
             holder.goodclass.text = goodsclassName
+        } else {
+            holder.goodclass.text = ""
         }
 
         return view
