@@ -41,13 +41,17 @@ public class GoodSpecAdapter extends BaseAdapter<GoodListData.DataBean.SpecListB
         ImageView ivItemSub = holder.getView(R.id.ivItemSub);
         ImageView ivItemAdd = holder.getView(R.id.ivItemAdd);
         tvItemName.setText(mDataList.get(position).getSpec_name());
+        Object oldWatcher = etItemNum.getTag(R.id.etItemNum);
+        if (oldWatcher instanceof TextWatcher) {
+            etItemNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etItemNum.setText(String.valueOf(mDataList.get(position).getNum()));
         // The click handlers are only attached if a listener was set before the row was bound.
         if (listener != null) {
             ivItemSub.setOnClickListener(view -> listener.onSubClick(view, position));
             ivItemAdd.setOnClickListener(view -> listener.onAddClick(view, position));
         }
-        etItemNum.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,7 +91,9 @@ public class GoodSpecAdapter extends BaseAdapter<GoodListData.DataBean.SpecListB
                     listener.onInput(position, good_count);
                 }
             }
-        });
+        };
+        etItemNum.addTextChangedListener(watcher);
+        etItemNum.setTag(R.id.etItemNum, watcher);
         etItemNum.setOnEditorActionListener((v, actionId, event) -> {
             View nextFocus = v.focusSearch(View.FOCUS_DOWN);
             if (nextFocus != null) {
