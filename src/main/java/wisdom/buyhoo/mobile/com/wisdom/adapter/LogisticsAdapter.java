@@ -1,6 +1,7 @@
 package wisdom.buyhoo.mobile.com.wisdom.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class LogisticsAdapter extends BaseAdapter {
 
             holder.logistics_order_title = convertView.findViewById(R.id.logistics_order_title);
             holder.btn_logistics_state = convertView.findViewById(R.id.tv_logistics_state);
+            holder.state_colors = holder.btn_logistics_state.getTextColors();
             holder.text_logistics_time = convertView.findViewById(R.id.text_logistics_time);
             holder.text_logistics_num = convertView.findViewById(R.id.text_logistics_num);
             holder.text_goods_num = convertView.findViewById(R.id.text_goods_num);
@@ -86,6 +88,7 @@ public class LogisticsAdapter extends BaseAdapter {
         holder.logistics_order_title.setText(stringBuffer.toString());
 
         String logistics_status = caterBean.getLogistics_status();
+        holder.btn_logistics_state.setTextColor(holder.state_colors);
         // Only status "0" shows the button and binds its click. The click passes this row's
         // position to the listener set by setmItemOnClickListener.
         if (logistics_status.equals("0")) {
@@ -140,5 +143,6 @@ public class LogisticsAdapter extends BaseAdapter {
         TextView logistics_order_title,btn_logistics_state,text_logistics_time,
                 text_logistics_num,text_goods_num,text_person_num,text_logistics_money,
                 btn_peisong;
+        ColorStateList state_colors;
     }
 }
