@@ -124,7 +124,6 @@ public class MyListAdapter extends BaseAdapter {
         holder.list_item.setLayoutParams(paramss);
 
         holder.list_item.setAdapter(new shoppingadapter(itemBeanlist));
-        notifyDataSetChanged();
         holder.list_item.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -173,20 +172,21 @@ public class MyListAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_item, null);
                 holders.text_item = (TextView) convertView.findViewById(R.id.text_item);
                 holders.lin_checked = (LinearLayout) convertView.findViewById(R.id.lin_checked);
-// 加载数据
-                name = list.get(position).getGoodsclass_name();
-                holders.text_item.setText(name);
-                // The child at xiao_position is drawn with a white background and black text; the
-                // others get the grey pair. This is applied only when a new row is inflated.
-                if (xiao_position == position) {
-                    holders.lin_checked.setBackgroundResource(R.color.white);
-                    holders.text_item.setTextColor(mContext.getResources().getColor(R.color.black));
-                } else {
-                    holders.lin_checked.setBackgroundResource(R.color.jindubg_color);
-                    holders.text_item.setTextColor(mContext.getResources().getColor(R.color.color_666));
-                }
+                convertView.setTag(holders);
             } else {
                 holders = (ViewHolder) convertView.getTag();
+            }
+// 加载数据
+            name = list.get(position).getGoodsclass_name();
+            holders.text_item.setText(name);
+            // The child at xiao_position is drawn with a white background and black text; the
+            // others get the grey pair. This is applied on every bind.
+            if (xiao_position == position) {
+                holders.lin_checked.setBackgroundResource(R.color.white);
+                holders.text_item.setTextColor(mContext.getResources().getColor(R.color.black));
+            } else {
+                holders.lin_checked.setBackgroundResource(R.color.jindubg_color);
+                holders.text_item.setTextColor(mContext.getResources().getColor(R.color.color_666));
             }
             return convertView;
         }
