@@ -83,9 +83,11 @@ public class RouteOrderDetailAdapter extends BaseAdapter {
         holder.tv_order_time.setText(caterbean.getOrder_code());
         holder.order_time.setText(caterbean.getCreate_date());
         String deliveryFee = caterbean.getDelivery_fee();
-        // When the fee is null or empty, the fee view's text is left as it already was.
+        // When the fee is null or empty, the fee view's text is cleared.
         if (deliveryFee != null && !deliveryFee.isEmpty()) {
             holder.textDeliveryFee.setText("￥" + deliveryFee);
+        } else {
+            holder.textDeliveryFee.setText("");
         }
         holder.goods_num.setText(caterbean.getNum_all());
         holder.tv_all_money.setText("￥"+caterbean.getOrder_money());
@@ -160,15 +162,16 @@ public class RouteOrderDetailAdapter extends BaseAdapter {
                 convertView=LayoutInflater.from(context).inflate(R.layout.settle_grid_ment,null);
 
                 holders.shop_img=convertView.findViewById(R.id.shop_img);
-                // The image is loaded only when a cell is first inflated.
-                listDetailBean=list.get(position);
-                String goods_img=listDetailBean.getGoods_img();
-                Glide.with(context).load(StringUtils.handledImgUrl(goods_img)).placeholder(R.drawable.ps_image_placeholder).into(holders.shop_img);
+                convertView.setTag(holders);
 
             }else {
                 holders= (ViewHolder) convertView.getTag();
 
             }
+            // The image is loaded for the current position on every bind.
+            listDetailBean=list.get(position);
+            String goods_img=listDetailBean.getGoods_img();
+            Glide.with(context).load(StringUtils.handledImgUrl(goods_img)).placeholder(R.drawable.ps_image_placeholder).into(holders.shop_img);
 
             return convertView;
         }
