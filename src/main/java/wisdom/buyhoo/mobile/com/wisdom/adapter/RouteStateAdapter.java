@@ -68,9 +68,13 @@ public class RouteStateAdapter extends BaseAdapter {
         // starts and ends at the ends of the list.
         if(position==0){
             holder.view_top.setVisibility(View.GONE);
+        }else{
+            holder.view_top.setVisibility(View.VISIBLE);
         }
         if(position==list.size()-1){
             holder.view_bottom.setVisibility(View.GONE);
+        }else{
+            holder.view_bottom.setVisibility(View.VISIBLE);
         }
         // state must not be null, because equals on null throws NullPointerException. Only "1" to
         // "4" are handled; any other value leaves the label, icon and colours as the view already
