@@ -52,7 +52,9 @@ public class WindowAdapter4 implements AMap.InfoWindowAdapter, AMap.OnMarkerClic
         String customer_name=marker.getTitle();
 
         // Matches on com_name equal to the marker title, with no break. With duplicate names the
-        // last match wins. With no match the previous values stay.
+        // last match wins. With no match both values are null.
+        customer_id=null;
+        customer_phone=null;
         for(int i=0;i<list.size();i++){
             if(customer_name.equals(list.get(i).getCom_name())){
                 customer_id=list.get(i).getCustomer_id();
