@@ -37,7 +37,7 @@ public class GoodListData implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * goods_id is an int here but a String in ChooseGoodsBean and GoodDetialBean, so matching
@@ -120,7 +120,7 @@ public class GoodListData implements Serializable {
             this.spec_list = spec_list;
         }
 
-        public static class SpecListBean {
+        public static class SpecListBean implements Serializable {
 
             private String spec_name;
             /**
