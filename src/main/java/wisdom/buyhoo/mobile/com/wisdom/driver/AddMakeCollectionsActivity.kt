@@ -147,8 +147,8 @@ class AddMakeCollectionsActivity : HttpActivity(), View.OnClickListener {
 
         DriverSubscribe.getCustomerOrder(companyCode, token, logisticsCode, sign, OnSuccessAndFaultSub(object : OnSuccessAndFaultListener {
             override fun onSuccess(result: String?) {
+                loadingDialog.dismiss()
                 if (!result.isNullOrEmpty()) {
-                    loadingDialog.dismiss()
                     val customerBean = Gson().fromJson<CustomerOrder>(result, CustomerOrder::class.java)
                     // The server message is shown whatever the status.
                     val msg = customerBean.msg ?: ""
@@ -202,7 +202,7 @@ class AddMakeCollectionsActivity : HttpActivity(), View.OnClickListener {
             R.id.makeCollectionsMoneyAllEv -> {
 
                 // This fills the amount field with the full arrears of the selected order.
-                val newEditable = Editable.Factory.getInstance().newEditable(arrears)
+                val newEditable = Editable.Factory.getInstance().newEditable(arrears ?: "")
                 makeCollectionsMoneyEv.text = newEditable
 
             }
@@ -299,7 +299,7 @@ class AddMakeCollectionsActivity : HttpActivity(), View.OnClickListener {
 
         // Only these three results of StringUtils.checkText are handled. A result of 0 clears the
         // field and rejects the input. A result of 1 is parsed and checked against arrears. A
-        // result of 2 is cut to two decimals and accepted. Any other value passes with no check.
+        // result of 2 is cut to two decimals and checked against arrears. Any other value passes with no check.
         if (checkText == 0) {
             makeCollectionsMoneyEv.text = Editable.Factory.getInstance().newEditable("")
             ToastUtil.show(this, getString(R.string.make_ConllectionsPriceJudge))
@@ -327,6 +327,16 @@ class AddMakeCollectionsActivity : HttpActivity(), View.OnClickListener {
                 makeCollectionsMoneyEv.text = Editable.Factory.getInstance().newEditable(collectionsMoney)
                 //设置光标的位置
                 makeCollectionsMoneyEv.setSelection(collectionsMoney.length)
+            }
+            val arrears2 = this.arrears
+            if (arrears2.isNullOrEmpty()) {
+                ToastUtil.show(this, getString(R.string.make_Conllections_ShowChoiceMessage))
+                return true
+            }
+            val collectionsMoneyDecimal = collectionsMoney.toDouble()
+            if (collectionsMoneyDecimal <= 0.0 || collectionsMoneyDecimal > arrears2.toDouble()) {
+                ToastUtil.show(this, getString(R.string.make_Conllections_ShowMoneyMessage))
+                return true
             }
 
         }
@@ -368,8 +378,8 @@ class AddMakeCollectionsActivity : HttpActivity(), View.OnClickListener {
         DriverSubscribe.getVerificationCode(companyCode, token, orderCode, money, customerPhone, sign,
                 OnSuccessAndFaultSub(object : OnSuccessAndFaultListener {
                     override fun onSuccess(result: String?) {
+                        loadingDialog.dismiss()
                         if (!result.isNullOrEmpty()) {
-                            loadingDialog.dismiss()
                             val baseData = Gson().fromJson<BaseData>(result, BaseData::class.java)
                             val status = baseData.status
                             // The countdown starts only when the server answers with status 1.
@@ -413,8 +423,8 @@ class AddMakeCollectionsActivity : HttpActivity(), View.OnClickListener {
         DriverSubscribe.saveConfirmReceipt(companyCode, token, orderCode, money, customerPhone, checkVerificationCode, arrears, sign,
                 OnSuccessAndFaultSub(object : OnSuccessAndFaultListener {
                     override fun onSuccess(result: String?) {
+                        loadingDialog.dismiss()
                         if (!result.isNullOrEmpty()) {
-                            loadingDialog.dismiss()
                             val selectFarBean = Gson().fromJson<SelectFarBean>(result, SelectFarBean::class.java)
                             val status = selectFarBean.status
                             // The page closes only on status 1. For any other status the entered

@@ -122,7 +122,7 @@ public class DriverCollectionsTest {
     public void amountChecks() {
         AddMakeCollectionsActivity a = collections();
         String[][] refused = {{"", "请输入收款金额"}, {"1.2.3", "请输入正确的金额"}, {"100", "收款金额须大于0且不超过欠款金额"},
-                {"0", "收款金额须大于0且不超过欠款金额"}, {"99.5", "收款金额不能大于欠款金额"}};
+                {"0", "收款金额须大于0且不超过欠款金额"}, {"99.5", "收款金额须大于0且不超过欠款金额"}};
         for (String[] c : refused) {
             ShadowToast.reset();
             type(a, R.id.makeCollectionsMoneyEv, c[0]);
