@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,7 +259,12 @@ public class CollectionMessageFragment extends Fragment implements View.OnClickL
 
                     if (s12.equals(phone_code)) {
 
-                        already_amt = Double.parseDouble(s1);
+                        try {
+                            already_amt = Double.parseDouble(s1);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(getActivity(), "请输入本次收款金额");
+                            return;
+                        }
 
                         if (already_amt > 0) {
                             if (already_amt > GoodsMessageFragment.goods_money) {
@@ -343,7 +347,10 @@ public class CollectionMessageFragment extends Fragment implements View.OnClickL
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ToastUtil.show(context, "网络异常，请稍后重试");
+                });
             }
 
             @Override
@@ -351,14 +358,14 @@ public class CollectionMessageFragment extends Fragment implements View.OnClickL
                 String json = response.body().string();
                 CodeBean codeBean = new Gson().fromJson(json, CodeBean.class);
                 if (codeBean.getStatus() == 1) {
-                    Looper.prepare();
+                    handler.post(() -> {
                     time.start();
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ToastUtil.show(getActivity(), "验证码已发送");
                     phone_code = codeBean.getData() + "";
-                    Looper.loop();
+                    });
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String msg = codeBean.getMsg();
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ToastUtil.show(getActivity(), msg);
@@ -368,7 +375,7 @@ public class CollectionMessageFragment extends Fragment implements View.OnClickL
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -420,7 +427,10 @@ public class CollectionMessageFragment extends Fragment implements View.OnClickL
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ToastUtil.show(context, "网络异常，请稍后重试");
+                });
             }
 
             @Override
@@ -428,14 +438,14 @@ public class CollectionMessageFragment extends Fragment implements View.OnClickL
                 String json = response.body().string();
                 StatuesBean statueBean = new Gson().fromJson(json, StatuesBean.class);
                 if (statueBean.getStatus() == 1) {
-                    Looper.prepare();
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ToastUtil.show(getActivity(), statueBean.getMsg());
                     getActivity().finish();
-                    Looper.loop();
+                    });
                 } else {
 
-                    Looper.prepare();
+                    handler.post(() -> {
                     String msg = statueBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
@@ -445,11 +455,17 @@ public class CollectionMessageFragment extends Fragment implements View.OnClickL
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
