@@ -119,6 +119,8 @@ public class DeliveryMapFragment extends Fragment implements AMapNaviListener, A
     private List<NaviLatLng> endList = new ArrayList<NaviLatLng>();
     private LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
     private List<NaviLatLng> wayList = new ArrayList<NaviLatLng>();
+    private boolean hasLocation = false;
+    private boolean routePending = false;
     String car_id;
     SharedPreferences sp;
     List<FaHuoMapBean.DataBean> dataBeanList = new ArrayList<>();
@@ -178,19 +180,26 @@ public class DeliveryMapFragment extends Fragment implements AMapNaviListener, A
             mAMapNavi = AMapNavi.getInstance(getActivity());
             if (mAMapNavi != null) {
                 // 添加AMapNaviListener监听器
+                mAMapNavi.removeAMapNaviListener(this);
                 mAMapNavi.addAMapNaviListener(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The location callback only stores the coordinates, and loadData reads them as the route
-        // start. Until the first fix arrives, both fields keep their default 0.0.
+        // The location callback stores the coordinates, and loadData reads them as the route
+        // start. Until the first fix arrives, both fields keep their default 0.0, and a route
+        // waiting for that fix is calculated once it arrives.
         mAmap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
+                hasLocation = true;
+                if (routePending) {
+                    routePending = false;
+                    loadData();
+                }
             }
         });
         btn_send.setOnClickListener(new View.OnClickListener() {
@@ -310,6 +319,7 @@ public class DeliveryMapFragment extends Fragment implements AMapNaviListener, A
                             .snippet(snippet)
                             .icon(BitmapDescriptorFactory.fromView(view))
                     );
+                    boundsBuilder.include(latLng);
                     if (i < faHuoMapBean.getData().size() - 1) {
                         NaviLatLng startPoint = new NaviLatLng(faHuoMapBean.getData().get(i).getShop_latitude(), faHuoMapBean.getData().get(i).getShop_longitude());//纬度,经度
                         wayList.add(startPoint);
@@ -424,22 +434,34 @@ public class DeliveryMapFragment extends Fragment implements AMapNaviListener, A
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) {
+                            ToastUtil.show(getActivity(), "网络异常，请重试");
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
 
-                StatuesBean statuesBean = new Gson().fromJson(data, StatuesBean.class);
+                final StatuesBean statuesBean = new Gson().fromJson(data, StatuesBean.class);
 
                 if (statuesBean.getStatus() == 1) {
-                    Looper.prepare();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     ToastUtil.show(getActivity(), "成功");
                     getActivity().finish();
-                    Looper.loop();
+                        }
+                    });
                 } else {
-                    Looper.prepare();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     String msg = statuesBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     // For statuses 1003 and 1004, the push tag and alias are reset with an empty
@@ -450,7 +472,8 @@ public class DeliveryMapFragment extends Fragment implements AMapNaviListener, A
                         startActivity(intent_one);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                        }
+                    });
                 }
             }
         });
@@ -481,10 +504,14 @@ public class DeliveryMapFragment extends Fragment implements AMapNaviListener, A
      * size for the bounds.
      */
     private void loadData() {
+        if (!hasLocation) {
+            routePending = true;
+        } else {
         startLatlng = new NaviLatLng(latitude, longitude);
         startList.clear();
         startList.add(startLatlng);
         caculateRoute();
+        }
         mapView.post(new Runnable() {
             @Override
             public void run() {
@@ -790,6 +817,10 @@ public class DeliveryMapFragment extends Fragment implements AMapNaviListener, A
         wayList.clear();
         endList.clear();
         routeOverlays.clear();
+        EventBus.getDefault().unregister(this);
+        if (mAMapNavi != null) {
+            mAMapNavi.removeAMapNaviListener(this);
+        }
         mapView.onDestroy();
     }
 }
