@@ -154,6 +154,7 @@ public class GoodFragment extends BaseFragment {
                 // highlighted.
                 setGoodSaleVTab();
                 setGoodStockTab();
+                pageIndex = 1;
                 getGoodsList();
                 break;
             case R.id.linSale://销量
@@ -171,6 +172,7 @@ public class GoodFragment extends BaseFragment {
 
                 setGoodPriceTab();
                 setGoodStockTab();
+                pageIndex = 1;
                 getGoodsList();
                 break;
             case R.id.linStock://库存
@@ -188,6 +190,7 @@ public class GoodFragment extends BaseFragment {
 
                 setGoodPriceTab();
                 setGoodSaleVTab();
+                pageIndex = 1;
                 getGoodsList();
                 break;
             case R.id.tvAdd://添加商品
@@ -412,6 +415,7 @@ public class GoodFragment extends BaseFragment {
             // 0 for audit and "" for shelf mean no filter, and getGoodsList leaves those keys out.
             auditStatus = tempAuditStatus;
             goodSGround = tempGoodsGround;
+            pageIndex = 1;
             getGoodsList();
             popupWindow.dismiss();
         });
@@ -493,9 +497,11 @@ public class GoodFragment extends BaseFragment {
                             cateChildList.clear();
                             cateChildList.addAll(cateList.get(0).getTwoGoodClass());
 
-                            // goodKindTwo is left as it was, so a second-level filter chosen
-                            // earlier is still sent.
+                            // goodKindTwo is cleared, so a second-level filter chosen
+                            // earlier under another parent is not sent.
                             goodKindOne = cateList.get(0).getGoodsclass_id();
+                            goodKindTwo = -1;
+                            pageIndex = 1;
                             getGoodsList();
                         }
 
@@ -579,6 +585,10 @@ public class GoodFragment extends BaseFragment {
                     // replaced rather than appended.
                     goodAdapter.notifyDataSetInvalidated();
                 } else {
+                    if ("loading".equals(uptype)) {
+                        pageIndex--;
+                    }
+                    uptype = "";
                     showMessage(goodListBean.getMsg());
                 }
             }
@@ -604,6 +614,7 @@ public class GoodFragment extends BaseFragment {
                         // state.
                         if (baseData.getStatus() == 1) {
                             showMessage(baseData.getMsg());
+                            pageIndex = 1;
                             getGoodsList();
                         } else {
                             showMessage(baseData.getMsg());
@@ -632,6 +643,7 @@ public class GoodFragment extends BaseFragment {
                         // only when status is 1.
                         showMessage(baseData.getMsg());
                         if (status == 1) {
+                            pageIndex = 1;
                             getGoodsList();
                         }
                     }
