@@ -188,10 +188,10 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
                         handler.sendMessage(message);
                         break;
                     default:
-                        // ToastUtil is called from the worker thread, which has no Looper of its
-                        // own. prepare() creates one, and loop() then runs it, which keeps this
-                        // thread inside loop().
-                        Looper.prepare();
+                        handler.post(() -> {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String msg = customerManageBean.getMsg();
                         ToastUtil.show(getActivity(), msg);
                         // Status 1003 or 1004 clears the push tag and alias with an empty string,
@@ -202,7 +202,7 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
                             startActivity(i);
                             getActivity().finish();
                         }
-                        Looper.loop();
+                        });
                         break;
                 }
 
@@ -498,7 +498,11 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
         okHttpClient1.newCall(request1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                    if (getActivity() != null) {
+                        ToastUtil.show(getActivity(), "车辆列表加载失败");
+                    }
+                });
             }
 
             @Override
@@ -512,7 +516,10 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
                         handler.sendMessage(message);
                         break;
                     default:
-                        Looper.prepare();
+                        handler.post(() -> {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String msg = carListBean.getMsg();
                         ToastUtil.show(getActivity(), msg);
                         if (carListBean.getStatus() == 1003|| carListBean.getStatus() == 1004) {
@@ -521,7 +528,7 @@ public class GoodsMessageFragment extends Fragment implements View.OnClickListen
                             startActivity(i);
                             getActivity().finish();
                         }
-                        Looper.loop();
+                        });
                         break;
                 }
             }
