@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -261,6 +260,13 @@ public class MessageFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(() -> {
+                    if (uptype.equals("loading")) {
+                        pageIndex -= 1;
+                        uptype="";
+                    }
+                    list_message.onRefreshComplete();
+                });
             }
 
             @Override
@@ -276,9 +282,9 @@ public class MessageFragment extends Fragment {
                     handler.sendMessage(msg);
 
                 }else{
-                    // This callback thread has no looper, so one is prepared here to allow the
-                    // toast.
-                    Looper.prepare();
+                    // The toast and any login redirect run on the main thread through the
+                    // handler.
+                    handler.post(() -> {
                     String msg = messageBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     // These two statuses clear the push tag and alias, open login and close the
@@ -289,7 +295,7 @@ public class MessageFragment extends Fragment {
                         MessageFragment.this.startActivity(i);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -335,20 +341,22 @@ public class MessageFragment extends Fragment {
                 StatuesBean statuesBean = gson.fromJson(string, StatuesBean.class);
                 // On success, the list reloads from page 1 so the read state shows.
                 if (statuesBean.getStatus()==1){
+                    handler.post(() -> {
                     pageIndex=1;
                     getscopesign();
+                    });
 
                 }else{
-                    Looper.prepare();
-                    String msg = messageBean.getMsg();
+                    handler.post(() -> {
+                    String msg = statuesBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
-                    if (messageBean.getStatus()==1003||messageBean.getStatus()==1004){
+                    if (statuesBean.getStatus()==1003||statuesBean.getStatus()==1004){
                         JPushUtil.setTagAndAlias("", getActivity());
                         Intent i = new Intent(getActivity(), LoginOrRegisterActivity.class);
                         MessageFragment.this.startActivity(i);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
