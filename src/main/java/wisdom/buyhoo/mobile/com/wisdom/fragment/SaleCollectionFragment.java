@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -292,7 +291,7 @@ public class SaleCollectionFragment extends Fragment{
                 String responseText = response.body().string();
                 CodeBean codeBean = new Gson().fromJson(responseText, CodeBean.class);
                 if(codeBean.getStatus() == 1){
-                    Looper.prepare();
+                    handler.post(() -> {
                     //保存返回的cookie
                     Headers headers = response.headers();
                     cookies = headers.values("Set-Cookie");
@@ -300,9 +299,9 @@ public class SaleCollectionFragment extends Fragment{
                     is_true = true;
                     ToastUtil.show(getActivity(),"验证码已发送");
                     phone_code = codeBean.getData() + "";
-                    Looper.loop();
+                    });
                 }else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String msg = codeBean.getMsg();
                     add_text_code.setClickable(true);
                     ToastUtil.show(getActivity(), msg);
@@ -312,7 +311,7 @@ public class SaleCollectionFragment extends Fragment{
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -382,7 +381,7 @@ public class SaleCollectionFragment extends Fragment{
                     message.what = 1;
                     handler.sendMessage(message);
                 }else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String msg = carSaleListDetailBean.getMsg();
                     ToastUtil.show(context, msg);
                     if(carSaleListDetailBean.getStatus() == 1003 || carSaleListDetailBean.getStatus() == 1004){
@@ -391,7 +390,7 @@ public class SaleCollectionFragment extends Fragment{
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -462,7 +461,10 @@ public class SaleCollectionFragment extends Fragment{
         call.enqueue(new Callback() {
             @Override
             public void onFailure( Call call,  IOException e) {
-
+                handler.post(() -> {
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ToastUtil.show(context, "网络异常");
+                });
             }
 
             @Override
@@ -470,13 +472,13 @@ public class SaleCollectionFragment extends Fragment{
                 String saledetail = response.body().string();
                 StatuesBean statuesBean = new Gson().fromJson(saledetail, StatuesBean.class);
                 if (statuesBean.getStatus() == 1){
-                    Looper.prepare();
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ToastUtil.show(getActivity(), statuesBean.getMsg());
                     getActivity().finish();
-                    Looper.loop();
+                    });
                 }else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String msg = statuesBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
@@ -486,7 +488,7 @@ public class SaleCollectionFragment extends Fragment{
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
