@@ -149,8 +149,8 @@ public class UpdateNewPsdActivity extends BaseActivity implements View.OnClickLi
         doHttpAsync(info, new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                // The failure result is read and discarded, so no message is shown.
-                info.getRetDetail();
+                // The failure result is shown to the user.
+                ToastUtil.show(getApplicationContext(), info.getRetDetail());
 
             }
 
@@ -192,7 +192,7 @@ public class UpdateNewPsdActivity extends BaseActivity implements View.OnClickLi
         doHttpAsync(info, new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                ToastUtil.show(getApplicationContext(), info.getRetDetail());
 
             }
 
@@ -233,6 +233,12 @@ public class UpdateNewPsdActivity extends BaseActivity implements View.OnClickLi
             lin_get_code.setClickable(false);//设置不能点击
             update_phone_code.setText(millisUntilFinished / 1000 + "秒");//设置倒计时时间
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     @Override
