@@ -161,6 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setIvRight(String title) {
         ivRight.setVisibility(View.VISIBLE);
+        tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(title == null ? "" : title);
     }
 
