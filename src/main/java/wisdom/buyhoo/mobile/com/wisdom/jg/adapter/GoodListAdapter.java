@@ -148,6 +148,7 @@ public class GoodListAdapter extends BaseAdapter<GoodListData.DataBean> {
 
         // An empty spec list hides the nested list and leaves the total at 0.
         if (mDataList.get(position).getSpec_list().size() > 0) {
+            rvSpec.setVisibility(View.VISIBLE);
             rvSpec.setLayoutManager(new LinearLayoutManager(mContext));
             GoodSpecAdapter adapter = new GoodSpecAdapter(mContext);
             rvSpec.setAdapter(adapter);
