@@ -38,6 +38,11 @@ public class GoodSpecAdapter extends BaseAdapter<GoodListData.DataBean.SpecListB
         ImageView ivSub = holder.getView(R.id.ivItemSub);
         ImageView ivAdd = holder.getView(R.id.ivItemAdd);
 
+        Object oldWatcher = etNum.getTag(R.id.etItemNum);
+        if (oldWatcher instanceof TextWatcher) {
+            etNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         tvName.setText(mDataList.get(position).getSpec_name());
         etNum.setText(String.valueOf(mDataList.get(position).getNum()));
 
@@ -48,7 +53,7 @@ public class GoodSpecAdapter extends BaseAdapter<GoodListData.DataBean.SpecListB
         }
 
         //获取输入框的值
-        etNum.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,7 +92,9 @@ public class GoodSpecAdapter extends BaseAdapter<GoodListData.DataBean.SpecListB
                     listener.onInput(position, num);
                 }
             }
-        });
+        };
+        etNum.addTextChangedListener(watcher);
+        etNum.setTag(R.id.etItemNum, watcher);
 
 
         // The action key moves focus to the next view below; returning true consumes the action.
