@@ -117,6 +117,20 @@ public class IAlertDialog extends Dialog {
         instance = this;
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        instance = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public IAlertDialog setTitle(String title) {
         this.title = title;
         if (titleView != null && title != null)
