@@ -42,6 +42,13 @@ class MapNavigationUtil {
         }
 
         /**
+         * Escapes the characters that would end or split a query value (%, &, #, +); other text,
+         * Chinese included, is passed as it is.
+         */
+        private fun queryValue(name: String): String =
+            name.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B")
+
+        /**
          * 高德地图
          * sLat:起点纬度（为0，则默认为定位地址）
          * sLon:起点经度
@@ -56,9 +63,9 @@ class MapNavigationUtil {
             // A start latitude of exactly 0.0 sends no start point, so the map app starts from its
             // own located position.
             if(sLat!=0.0){
-                builder.append("&sname=").append(sName).append("&slat=").append(sLat).append("&slon=").append(sLon);
+                builder.append("&sname=").append(queryValue(sName)).append("&slat=").append(sLat).append("&slon=").append(sLon);
             }
-            builder.append("&dlat=").append(eLat).append("&dlon=").append(eLon).append("&dname=").append(eName)
+            builder.append("&dlat=").append(eLat).append("&dlon=").append(eLon).append("&dname=").append(queryValue(eName))
                     .append("&dev=").append(0).append("&t=").append(0);
             var intent: Intent=  Intent("android.intent.action.VIEW");
             // The VIEW intent is bound to this one package, so no chooser appears. If the app is
@@ -85,9 +92,9 @@ class MapNavigationUtil {
             if(sLat!=0.0){
                 // Coordinates are joined as "lat,lon", e.g. sLat=30.5, sLon=114.3 gives
                 // fromcoord=30.5,114.3.
-                builder.append("&from=").append(sName).append("&fromcoord=").append(sLat).append(",").append(sLon)
+                builder.append("&from=").append(queryValue(sName)).append("&fromcoord=").append(sLat).append(",").append(sLon)
             }
-            builder.append("&to=").append(eName).append("&tocoord=").append(eLat).append(",").append(eLon);
+            builder.append("&to=").append(queryValue(eName)).append("&tocoord=").append(eLat).append(",").append(eLon);
             var intent: Intent=  Intent("android.intent.action.VIEW");
             intent.setPackage(CONSTANT_TENCENT);
             intent.setData(Uri.parse(builder.toString()));
@@ -110,12 +117,12 @@ class MapNavigationUtil {
             if(sLat!=0.0){
                 // No leading "&" here because the base URL already ends with one. For example,
                 // 30.5, 114.3 and "A" give "...wgs84&origin=latlng:30.5,114.3|name:A".
-                builder.append("origin=latlng:").append(sLat).append(",").append(sLon).append("|name:").append(sName)
+                builder.append("origin=latlng:").append(sLat).append(",").append(sLon).append("|name:").append(queryValue(sName))
             }
             // The destination is sent twice: as to/tocoord and as destination=latlng:lat,lon|name.
-            builder.append("&to=").append(eName).append("&tocoord=").append(eLat)
+            builder.append("&to=").append(queryValue(eName)).append("&tocoord=").append(eLat)
                     .append(",").append(eLon)
-                    .append("&destination=latlng:").append(eLat).append(",").append(eLon).append("|name:").append(eName);
+                    .append("&destination=latlng:").append(eLat).append(",").append(eLon).append("|name:").append(queryValue(eName));
             var intent: Intent=  Intent("android.intent.action.VIEW");
             intent.setPackage(CONSTANT_BAIDU);
             intent.setData(Uri.parse(builder.toString()));
