@@ -201,6 +201,7 @@ public class GoodsFragment extends BaseFragment {
                 goodKindOne = cateList.get(i).getGoodsclass_id();
                 cateList.get(i).setCheck(true);
                 cateAdapter.setDataList(cateList);
+                getGoodsList();
             }
         });
     }
