@@ -8,9 +8,12 @@ public class MeActivity extends BaseActivity2 {
     @Override
     public void initViews() {
         setStatusBar(false);
-        MeFragment meFragment = new MeFragment();
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        MeFragment meFragment = restored instanceof MeFragment ? (MeFragment) restored : new MeFragment();
         meFragment.setListener(v -> onBackPressed());
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, meFragment).commit();
+        if (meFragment != restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, meFragment).commit();
+        }
     }
 
     @Override
