@@ -360,6 +360,7 @@ public class MeFragment extends BaseFragment {
                     tvMoney.setText(DFUtils.getNum2(myDateOrderCountBean.getCord().get(0).getReceipt_amt()));
                 } else {
                     showMessage(myDateOrderCountBean.getMsg());
+                    myDateOrderCountBean = null;
                 }
             }
         });
