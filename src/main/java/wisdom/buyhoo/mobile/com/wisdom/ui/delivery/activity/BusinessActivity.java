@@ -358,9 +358,10 @@ public class BusinessActivity extends BaseActivity {
                 hideDialog();
                 BaseData bean = new Gson().fromJson(data, BaseData.class);
                 showMessage(bean.getMsg());
-                // On success only the header views are patched here. deliveryStatus itself is not
-                // changed; it is read again in setUI on the next load.
+                // On success the header views are patched here and deliveryStatus takes the posted
+                // status; it is read again in setUI on the next load.
                 if (bean.getStatus() == 1) {
+                    deliveryStatus = status;
                     // Posts an EventData tagged "state" on the global bus, so subscribers
                     // elsewhere see the status change.
                     EventBusManager.getInstance().getGlobaEventBus().post(new EventData("state"));
