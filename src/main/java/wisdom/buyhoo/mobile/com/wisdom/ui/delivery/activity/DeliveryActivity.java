@@ -424,6 +424,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
         // start.
         if (null == locationClient) {
             initLocation();
+            if (null == locationClient) return;
         }
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
@@ -437,6 +438,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
     public void stopLocation() {
         if (null == locationClient) {
             initLocation();
+            if (null == locationClient) return;
         }
         // 停止定位
         locationClient.stopLocation();
@@ -502,6 +504,10 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
         super.onDestroy();
         if (EventBusManager.getInstance().getGlobaEventBus().isRegistered(this)) {
             EventBusManager.getInstance().getGlobaEventBus().unregister(this);
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
         }
         mapView.onDestroy();
     }
@@ -671,6 +677,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
     public void addMarket() {
         // clear removes every marker and overlay before the shop markers are redrawn, so repeated
         // loads do not stack markers.
+        if (aMap == null) return;
         aMap.clear();
         //定义 Maker 坐标点
         //遍历所有点 给地图添加点标记
@@ -698,6 +705,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
      */
     public void addMarketDelivery() {
         // Same redraw as addMarket, but for the verify list.
+        if (aMap == null) return;
         aMap.clear();
         //定义 Maker 坐标点
         //遍历所有点 给地图添加点标记
@@ -845,6 +853,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
         setLayoutParams(DensityUtils.getScreenHeight(this) / 4);
         linOpen.setVisibility(View.GONE);
         if (data == null) {
+            orderCount = 0;
             ivIcon.setImageResource(R.mipmap.ic_empty);
             tvTips.setText("暂无订单信息");
             tvOperate.setText("刷新");
