@@ -137,7 +137,8 @@ public class ScanVouchingActivity extends BaseActivity2 {
         showDialog();
         SortedMap<String, Object> map = new TreeMap<>();
         map.put("token", getToken());
-        map.put("packageCode", dataList.get(position).getPackageCode());
+        final VerifyScanData.DataBean item = dataList.get(position);
+        map.put("packageCode", item.getPackageCode());
         RXHttpUtil.requestByFormPostAsOriginalResponse(this, ZURL.getDeliveryVerifyCancel(), map, new RequestListener<String>() {
             @Override
             public void success(String s) {
@@ -145,11 +146,11 @@ public class ScanVouchingActivity extends BaseActivity2 {
                 BaseData data = new Gson().fromJson(s, BaseData.class);
                 showMessage(data.getMsg());
                 if (data.getStatus() == 1) {
-                    if (dataList.get(position).getPackageCode() != null
-                            && dataList.get(position).getPackageCode().equals(lastCode)) {
+                    if (item.getPackageCode() != null
+                            && item.getPackageCode().equals(lastCode)) {
                         lastCode = null;
                     }
-                    dataList.remove(position);
+                    dataList.remove(item);
                     setUI();
                 }
             }
