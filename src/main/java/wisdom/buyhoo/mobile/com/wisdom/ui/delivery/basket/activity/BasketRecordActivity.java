@@ -190,6 +190,7 @@ public class BasketRecordActivity extends BaseActivity2 {
                             mAdapter.clear();
                             smartRefreshLayout.finishRefresh();
                         } else {
+                            page--;
                             smartRefreshLayout.finishLoadMore();
                         }
                         if (dataList.size() > 0) {
