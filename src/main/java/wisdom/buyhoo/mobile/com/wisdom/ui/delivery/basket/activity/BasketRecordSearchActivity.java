@@ -201,6 +201,7 @@ public class BasketRecordSearchActivity extends BaseActivity2 {
                             mAdapter.clear();
                             smartRefreshLayout.finishRefresh();
                         } else {
+                            page--;
                             smartRefreshLayout.finishLoadMore();
                         }
                         if (dataList.size() > 0) {
