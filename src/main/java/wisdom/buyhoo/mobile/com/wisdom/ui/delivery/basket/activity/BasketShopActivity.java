@@ -198,6 +198,7 @@ public class BasketShopActivity extends BaseActivity2 {
                     mAdapter.clear();
                     smartRefreshLayout.finishRefresh();
                 } else {
+                    page--;
                     smartRefreshLayout.finishLoadMore();
                 }
                 if (dataList.size() > 0) {
