@@ -95,7 +95,11 @@ public class BasketAddDialog extends BaseDialog {
                 if (TextUtils.isEmpty(editable.toString().trim())) {
                     count = 0;
                 } else {
-                    count = Integer.parseInt(editable.toString().trim());
+                    try {
+                        count = Integer.parseInt(editable.toString().trim());
+                    } catch (NumberFormatException e) {
+                        count = Integer.MAX_VALUE;
+                    }
 
                     // With no type chosen the typed count is kept unclamped, because count_max has
                     // no value for any type yet.
@@ -138,6 +142,11 @@ public class BasketAddDialog extends BaseDialog {
         listener = listen;
         BasketAddDialog.shopUnique = shopUnique;
         BasketAddDialog dialog = new BasketAddDialog(context);
+        dialog.setOnDismissListener(d -> {
+            if (listener == listen) {
+                listener = null;
+            }
+        });
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
                 .WRAP_CONTENT);
         dialog.show();
