@@ -181,6 +181,7 @@ public class DriverHomeFragment extends BaseFragment {
 
             @Override
             public void success(String s) {
+                smartRefreshLayout.finishRefresh();
                 // A null body, a status other than 1, or null rows all return early. In each case
                 // the menu already shown stays unchanged.
                 WorkBean bean = new Gson().fromJson(s, WorkBean.class);
@@ -196,6 +197,7 @@ public class DriverHomeFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
+                smartRefreshLayout.finishRefresh();
                 showMessage(msg);
             }
         });
