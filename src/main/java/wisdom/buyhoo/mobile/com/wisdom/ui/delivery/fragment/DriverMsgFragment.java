@@ -168,6 +168,7 @@ public class DriverMsgFragment extends BaseFragment {
                         smartRefreshLayout.finishRefresh();
                     } else {
                         smartRefreshLayout.finishLoadMore();
+                        page--;
                     }
                     if (dataList.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -189,6 +190,7 @@ public class DriverMsgFragment extends BaseFragment {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
                 if (dataList.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -202,6 +204,7 @@ public class DriverMsgFragment extends BaseFragment {
     }
 
     private void postMsgRead(String id,int position) {
+        MessageBean.DataBean item = dataList.get(position);
         SortedMap<String,Object> map = new TreeMap<>();
         map.put("company_code",getCompany_code());
         map.put("token",getToken());
@@ -211,9 +214,10 @@ public class DriverMsgFragment extends BaseFragment {
             public void success(String s) {
                 Gson gson = new Gson();
                 BaseData data = gson.fromJson(s, BaseData.class);
-                if (data.getStatus() == 1) {
-                    dataList.get(position).setRead_msg_status("1");
-                    mAdapter.notifyItemChanged(position,dataList.get(position));
+                int index = dataList.indexOf(item);
+                if (data.getStatus() == 1 && index >= 0) {
+                    item.setRead_msg_status("1");
+                    mAdapter.notifyItemChanged(index,item);
                 }
             }
         });
