@@ -102,6 +102,8 @@ public class LogisticsFragment extends LazyBaseFragment {
             return;
         }
         if (isKeywords || isState) {
+            isKeywords = false;
+            isState = false;
             page = 1;
             getLogisticsList();
         }
@@ -240,9 +242,20 @@ public class LogisticsFragment extends LazyBaseFragment {
                         linEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // A status other than 1 shows the empty view but leaves dataList as it was.
-                    recyclerView.setVisibility(View.GONE);
-                    linEmpty.setVisibility(View.VISIBLE);
+                    // A status other than 1 ends the indicator and leaves dataList as it was; the
+                    // empty view appears only if there are no rows.
+                    if (page == 1) {
+                        smartRefreshLayout.finishRefresh();
+                    } else {
+                        smartRefreshLayout.finishLoadMore();
+                    }
+                    if (dataList.size() > 0) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        linEmpty.setVisibility(View.GONE);
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        linEmpty.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -252,8 +265,8 @@ public class LogisticsFragment extends LazyBaseFragment {
                 Log.e("111111", "error = " + msg);
                 hideDialog();
                 // When page 1 fails, rows already loaded stay visible and the empty view appears
-                // only if there are none. When a later page fails, only the load-more indicator is
-                // stopped.
+                // only if there are none. When a later page fails, the load-more indicator is
+                // stopped and page steps back so that page is requested again.
                 if (page == 1) {
                     smartRefreshLayout.finishRefresh();
                     if (dataList.size() > 0) {
@@ -264,6 +277,7 @@ public class LogisticsFragment extends LazyBaseFragment {
                         linEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    page -= 1;
                     smartRefreshLayout.finishLoadMore();
                 }
             }
