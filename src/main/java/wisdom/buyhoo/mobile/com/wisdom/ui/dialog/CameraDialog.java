@@ -24,6 +24,11 @@ public class CameraDialog extends BaseDialog {
     public static void showDialog(Context mContext, MyListener listener) {
         CameraDialog.listener = listener;
         CameraDialog dialog = new CameraDialog(mContext);
+        dialog.setOnDismissListener(d -> {
+            if (CameraDialog.listener == listener) {
+                CameraDialog.listener = null;
+            }
+        });
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
