@@ -30,8 +30,8 @@ public class DateDialog extends BaseDialog {
     DateTimeWheelLayout wheelLayout;
 
     /**
-     * Static and seeded with the caller's time, so confirming without scrolling returns that value
-     * unchanged.
+     * Static and seeded with the caller's time, or with today when that time does not parse, so
+     * confirming without scrolling returns the day shown.
      */
     private static String date;
     private MyListener listener;
@@ -155,11 +155,14 @@ public class DateDialog extends BaseDialog {
                 else
                     now.setMonth(end_date.getMonth() + 1);
                 now.setDay(end_date.getDate());
-            } else
+            } else {
                 now = DateTimeEntity.today();
+                date = Df.format(new Date());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             now = DateTimeEntity.today();
+            date = Df.format(new Date());
         }
 
         // After unbind the field is null and the range is not applied.
