@@ -460,6 +460,8 @@ public class GoodsFragment extends BaseFragment  {
                     cateChildList.clear();
                     cateChildList.addAll(cateList.get(0).getTwoGoodClass());
                     goodKindOne = cateList.get(0).getGoodsclass_id();
+                    goodKindTwo = -1;
+                    page = 1;
                     getGoodsList();
                 }
                 // The adapter is updated even when the list is empty, so stale categories are
@@ -541,6 +543,12 @@ public class GoodsFragment extends BaseFragment  {
             @Override
             public void onError(String msg) {
                 hideDialog();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
+                showMessage(msg);
             }
         });
     }
