@@ -286,6 +286,7 @@ public class LoginActivity extends BaseActivity2 {
     }
 
     private boolean isRun = false;
+    private CountdownThread countdownThread;
 
     /**
      * Starts a 60-second countdown with 1-second ticks at most once; isRun stays true until
@@ -293,7 +294,8 @@ public class LoginActivity extends BaseActivity2 {
      */
     public void time() {
         if (!isRun) {
-            new CountdownThread(1000 * 60, 1000).start();
+            countdownThread = new CountdownThread(1000 * 60, 1000);
+            countdownThread.start();
             isRun = true;
         }
     }
@@ -315,6 +317,14 @@ public class LoginActivity extends BaseActivity2 {
             // Clearing the flag re-enables requesting a new code.
             isRun = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.cancel();
+        }
+        super.onDestroy();
     }
 
     private boolean isEye;
