@@ -46,6 +46,14 @@ public class UpdateNewPsdActivity extends BaseActivity2 {
         return R.layout.activity_update_new_psd;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Second step of changing the phone number: the new number is entered and verified here.
      */
