@@ -193,6 +193,7 @@ public class UpdatePhoneNumActivity extends BaseActivity2 {
                 // This screen is finished after opening the next step, so going back from there
                 // skips it.
                 goToActivity(UpdateNewPsdActivity.class);
+                time.cancel();
                 finish();
             }
 
