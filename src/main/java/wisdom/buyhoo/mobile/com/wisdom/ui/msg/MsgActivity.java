@@ -195,6 +195,7 @@ public class MsgActivity extends BaseActivity2 {
                         if (page == 1) {
                             smartRefreshLayout.finishRefresh();
                         } else {
+                            page--;
                             smartRefreshLayout.finishLoadMore();
                         }
                         if (dataList.size() > 0) {
