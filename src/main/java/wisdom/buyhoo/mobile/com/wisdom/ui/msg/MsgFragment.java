@@ -209,6 +209,7 @@ public class MsgFragment extends BaseFragment {
                             smartRefreshLayout.finishRefresh();
                         } else {
                             smartRefreshLayout.finishLoadMore();
+                            page--;
                         }
                         if (dataList.size() > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
