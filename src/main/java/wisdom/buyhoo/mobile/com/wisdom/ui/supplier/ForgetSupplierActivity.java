@@ -62,6 +62,7 @@ public class ForgetSupplierActivity extends BaseActivity2 {
     private String pwd;
     private String pwd1;
     private boolean isRun = false;
+    private CountdownThread mCountdownThread;
     /**
      * 0 is the verify step and 1 is the new-password step. Only a successful postVerifyMobile sets
      * it to 1, and nothing sets it back to 0.
@@ -146,6 +147,14 @@ public class ForgetSupplierActivity extends BaseActivity2 {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_forget_supplier;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountdownThread != null) {
+            mCountdownThread.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -241,7 +250,7 @@ public class ForgetSupplierActivity extends BaseActivity2 {
     public void time() {
         if (!isRun) {
             // 60000 ms total with a tick every 1000 ms gives about 60 ticks of the label.
-            CountdownThread mCountdownThread = new CountdownThread(60000, 1000);// 初始化倒数的计时器
+            mCountdownThread = new CountdownThread(60000, 1000);// 初始化倒数的计时器
             mCountdownThread.start();
             // onFinish clears this flag, so a new code can be requested once the countdown ends.
             isRun = true;
