@@ -76,6 +76,7 @@ public class LoginSupplierActivity extends BaseActivity2 {
      */
     private int loginType = 1;
     private boolean isRun = false;
+    private CountdownThread mCountdownThread;
     private String account;
     private String pwd;
     private String code;
@@ -164,7 +165,7 @@ public class LoginSupplierActivity extends BaseActivity2 {
             case R.id.ivEye:
                 isEye = !isEye;
                 if (isEye) {
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivEye.setImageResource(R.drawable.open_eye);
                 } else {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -197,6 +198,7 @@ public class LoginSupplierActivity extends BaseActivity2 {
                     linCode.setVisibility(View.VISIBLE);
                     linPwd.setVisibility(View.GONE);
                 }
+                setTextBg();
                 break;
             case R.id.tvPwd:
                 goToActivity(ForgetSupplierActivity.class);
@@ -271,10 +273,18 @@ public class LoginSupplierActivity extends BaseActivity2 {
 
     public void time() {
         if (!isRun) {
-            CountdownThread mCountdownThread = new CountdownThread(60 * 1000, 1000);// 初始化倒数的计时器
+            mCountdownThread = new CountdownThread(60 * 1000, 1000);// 初始化倒数的计时器
             mCountdownThread.start();
             isRun = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountdownThread != null) {
+            mCountdownThread.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
