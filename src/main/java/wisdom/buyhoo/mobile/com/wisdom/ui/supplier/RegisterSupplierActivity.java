@@ -109,6 +109,7 @@ public class RegisterSupplierActivity extends BaseActivity2 {
     private int type;
     private int registerType;//注册步骤
     private boolean isRun = false;
+    private CountdownThread countdownThread;
     private boolean isEye = false;
     private boolean isEye1 = false;
     private boolean isPrivacy;
@@ -314,7 +315,7 @@ public class RegisterSupplierActivity extends BaseActivity2 {
             case R.id.ivEye:
                 isEye = !isEye;
                 if(isEye){
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivEye.setImageResource(R.drawable.open_eye);
                 }else{
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -324,7 +325,7 @@ public class RegisterSupplierActivity extends BaseActivity2 {
             case R.id.ivEye1:
                 isEye1 = !isEye1;
                 if(isEye1){
-                    etPwd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivEye1.setImageResource(R.drawable.open_eye);
                 }else{
                     etPwd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -516,9 +517,18 @@ public class RegisterSupplierActivity extends BaseActivity2 {
 
     public void time() {
         if (!isRun) {
-            new CountdownThread(60000, 1000).start();
+            countdownThread = new CountdownThread(60000, 1000);
+            countdownThread.start();
             isRun = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
