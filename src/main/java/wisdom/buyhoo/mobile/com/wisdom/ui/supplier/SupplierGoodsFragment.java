@@ -70,8 +70,8 @@ public class SupplierGoodsFragment extends BaseFragment {
     private List<GoodsData> dataList = new ArrayList<>();
 
     /**
-     * Every goods page request sends both values as filters. keyWords follows the text on every
-     * edit, so a load-more after unsubmitted typing already uses the new text.
+     * Every goods page request sends both values as filters. keyWords is read from the text when
+     * page 1 is requested, so a load-more keeps the keyword of the list it extends.
      */
     private String customUnique;
     private String keyWords;
@@ -112,8 +112,7 @@ public class SupplierGoodsFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // The text is trimmed, so input made only of spaces counts as empty: the clear
                 // icon is hidden and an empty goodsName is sent.
-                keyWords = s.toString().trim();
-                if (TextUtils.isEmpty(keyWords)) {
+                if (TextUtils.isEmpty(s.toString().trim())) {
                     ivClear.setVisibility(View.GONE);
                 } else {
                     ivClear.setVisibility(View.VISIBLE);
@@ -132,8 +131,8 @@ public class SupplierGoodsFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivClear:
-                // setText("") fires afterTextChanged at once, so keyWords is already empty when
-                // getGoodsList reads it.
+                // setText("") empties the text at once, so it is already empty when getGoodsList
+                // reads it for page 1.
                 etSearch.setText("");
                 page = 1;
                 getGoodsList();
@@ -237,6 +236,9 @@ public class SupplierGoodsFragment extends BaseFragment {
     private void getGoodsList() {
         hideSoftInput(getActivity());
         showDialog();
+        if (page == 1) {
+            keyWords = etSearch.getText().toString().trim();
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("customerUnique", customUnique);
         map.put("goodsName", keyWords);
@@ -273,6 +275,7 @@ public class SupplierGoodsFragment extends BaseFragment {
                 if (page == 1) {
                     smartRefreshLayout.finishRefresh();
                 } else {
+                    page--;
                     smartRefreshLayout.finishLoadMore();
                 }
                 if (dataList.size() > 0) {
