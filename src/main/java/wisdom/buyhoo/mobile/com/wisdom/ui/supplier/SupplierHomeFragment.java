@@ -123,6 +123,7 @@ public class SupplierHomeFragment extends BaseFragment {
         tvNickName.setText("你好，" + getSupplierNickName());
         // Calendar.MONTH counts from 0, so March yields 2 and is shown as 3月.
         tvMonth.setText((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月销售额(元)");
+        page = 1;
         getIndex();
     }
 
@@ -181,6 +182,12 @@ public class SupplierHomeFragment extends BaseFragment {
                     linBind.setVisibility(View.VISIBLE);
                 }
             }
+
+            @Override
+            public void onError(String msg) {
+                showMessage(msg);
+                smartRefreshLayout.finishRefresh();
+            }
         });
     }
 
@@ -222,6 +229,7 @@ public class SupplierHomeFragment extends BaseFragment {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
                 if (dataList.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
