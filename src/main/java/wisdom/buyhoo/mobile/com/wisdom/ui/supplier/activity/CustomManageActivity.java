@@ -309,6 +309,7 @@ public class CustomManageActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
 
                 // On failure the rows already loaded stay visible; the empty view shows only if
