@@ -199,11 +199,16 @@ public class GoodsEditActivity extends BaseActivity2 {
                 // An empty price field leaves the previous value in place. That is 0 unless an
                 // earlier confirm parsed a number. Prices are parsed before any field is
                 // validated.
-                if (!TextUtils.isEmpty(etInPrice.getText().toString().trim())) {
-                    inPrice = Double.parseDouble(etInPrice.getText().toString().trim());
-                }
-                if (!TextUtils.isEmpty(etSalePrice.getText().toString().trim())) {
-                    salePrice = Double.parseDouble(etSalePrice.getText().toString().trim());
+                try {
+                    if (!TextUtils.isEmpty(etInPrice.getText().toString().trim())) {
+                        inPrice = Double.parseDouble(etInPrice.getText().toString().trim());
+                    }
+                    if (!TextUtils.isEmpty(etSalePrice.getText().toString().trim())) {
+                        salePrice = Double.parseDouble(etSalePrice.getText().toString().trim());
+                    }
+                } catch (NumberFormatException e) {
+                    showMessage("请输入正确的价格");
+                    return;
                 }
                 if (TextUtils.isEmpty(name)) {
                     showMessage("请输入商品名称");
@@ -243,11 +248,16 @@ public class GoodsEditActivity extends BaseActivity2 {
             case R.id.tvConfirmAll:
                 name = etName.getText().toString().trim();
                 barcode = etBarcode.getText().toString().trim();
-                if (!TextUtils.isEmpty(etInPrice.getText().toString().trim())) {
-                    inPrice = Double.parseDouble(etInPrice.getText().toString().trim());
-                }
-                if (!TextUtils.isEmpty(etSalePrice.getText().toString().trim())) {
-                    salePrice = Double.parseDouble(etSalePrice.getText().toString().trim());
+                try {
+                    if (!TextUtils.isEmpty(etInPrice.getText().toString().trim())) {
+                        inPrice = Double.parseDouble(etInPrice.getText().toString().trim());
+                    }
+                    if (!TextUtils.isEmpty(etSalePrice.getText().toString().trim())) {
+                        salePrice = Double.parseDouble(etSalePrice.getText().toString().trim());
+                    }
+                } catch (NumberFormatException e) {
+                    showMessage("请输入正确的价格");
+                    return;
                 }
                 if (TextUtils.isEmpty(name)) {
                     showMessage("请输入商品名称");
@@ -325,6 +335,10 @@ public class GoodsEditActivity extends BaseActivity2 {
 
         unit = data.getGoodsUnit();
         etUnit.setText(unit);
+        if (!TextUtils.isEmpty(unit)) {
+            tvUnitInPrice.setText("元/" + unit);
+            tvUnitSalePrice.setText("元/" + unit);
+        }
         cateUnique = data.getGoodsKindUnique();
         tvCate.setText(data.getGoodsKindName());
         // A stored price of 0 leaves the field empty rather than showing 0. On save the empty
