@@ -355,6 +355,7 @@ public class GoodsKuActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
                 // On error the rows already shown are kept; the empty view appears only if nothing
                 // was ever loaded
