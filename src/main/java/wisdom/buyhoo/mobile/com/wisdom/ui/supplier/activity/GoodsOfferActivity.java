@@ -97,6 +97,14 @@ public class GoodsOfferActivity extends BaseActivity2 {
         return R.layout.activity_goods_offer;
     }
 
+    private static double parseNumber(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Reads the launch extras and fills the screen before the watchers are attached. That way the
      * setText calls in setUI do not re-run the total, and the count, inPrice and total it loads
@@ -129,10 +137,9 @@ public class GoodsOfferActivity extends BaseActivity2 {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field returns early, so count keeps its last parsed value and total
-                // is not recalculated.
-                if (TextUtils.isEmpty(s.toString().trim())) return;
-                GoodsOfferActivity.this.count = Double.parseDouble(s.toString().trim());
+                // An emptied or unreadable field sets count to 0, and total is recalculated.
+                String str = s.toString().trim();
+                GoodsOfferActivity.this.count = TextUtils.isEmpty(str) ? 0 : parseNumber(str);
                 // Total is count times unit price, e.g. 3 × 2.5 = 7.5. A zero result, while either
                 // field is still zero, shows a blank total instead of 0.
                 total = GoodsOfferActivity.this.count * inPrice;
@@ -155,10 +162,9 @@ public class GoodsOfferActivity extends BaseActivity2 {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field returns early, so inPrice keeps its last parsed value and total
-                // is not recalculated.
-                if (TextUtils.isEmpty(s.toString().trim())) return;
-                GoodsOfferActivity.this.inPrice = Double.parseDouble(s.toString().trim());
+                // An emptied or unreadable field sets inPrice to 0, and total is recalculated.
+                String str = s.toString().trim();
+                GoodsOfferActivity.this.inPrice = TextUtils.isEmpty(str) ? 0 : parseNumber(str);
                 // Same product as the count watcher, so whichever field changed last decides
                 // total.
                 total = GoodsOfferActivity.this.count * inPrice;
@@ -209,7 +215,7 @@ public class GoodsOfferActivity extends BaseActivity2 {
                     showMessage("请输入建议售价");
                     return;
                 } else {
-                    salePrice = Double.parseDouble(etSalePrice.getText().toString().trim());
+                    salePrice = parseNumber(etSalePrice.getText().toString().trim());
                 }
                 if (salePrice == 0) {
                     showMessage("请输入建议售价");
