@@ -253,11 +253,12 @@ public class GouXGoodsActivity extends BaseActivity2 {
             public void onError(String msg) {
                 hideDialog();
                 showMessage(msg);
-                // On failure the rows already loaded are kept. Only the matching spinner is
-                // stopped and the empty view is re-evaluated.
+                // On failure the rows already loaded are kept. The matching spinner is stopped, a
+                // failed load more gives back its page, and the empty view is re-evaluated.
                 if (page == 1) {
                     smartRefreshLayout.finishRefresh();
                 } else {
+                    page--;
                     smartRefreshLayout.finishLoadMore();
                 }
                 if (dataList.size() > 0) {
