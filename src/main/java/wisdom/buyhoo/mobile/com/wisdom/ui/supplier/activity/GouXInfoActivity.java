@@ -907,9 +907,9 @@ public class GouXInfoActivity extends BaseActivity2 {
         // request made from getImg. The numbers must stay in step with the requestPermissions
         // calls.
         if (requestCode == 1) {
-            boolean isAuth = true;
+            boolean isAuth = grantResults.length > 0;
             // A result of -1 (PackageManager.PERMISSION_DENIED) for any permission fails the
-            // check. An empty grantResults array leaves isAuth true.
+            // check. An empty grantResults array fails it too.
             for (int i : grantResults) {
                 isAuth = isAuth && i != -1;
             }
