@@ -35,9 +35,11 @@ public class ImgSelectAdapter extends BaseAdapter<String> {
     public void onBindItemHolder(ViewHolder noholder, final int position) {
         ImageView ivItemImg = (ImageView) noholder.getView(R.id.ivItemImg);
         ImageView ivItemDel = (ImageView) noholder.getView(R.id.ivItemDel);
+        ivItemImg.setVisibility(View.VISIBLE);
 
         // position equal to the data size is always the camera tile. It has no delete icon.
         if (position == mDataList.size()) {
+            Glide.with(mContext).clear(ivItemImg);
             ivItemImg.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_camera001));
             ivItemDel.setVisibility(View.GONE);
 
