@@ -81,7 +81,7 @@ public class GoodsCateData implements Serializable {
         this.twoGoodClass = twoGoodClass;
     }
 
-    public static class TwoGoodClassBean {
+    public static class TwoGoodClassBean implements Serializable {
         private int goodsclass_id;
         private String goodsclass_name;
 
