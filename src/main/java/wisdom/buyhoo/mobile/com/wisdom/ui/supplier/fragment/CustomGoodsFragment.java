@@ -259,6 +259,7 @@ public class CustomGoodsFragment extends LazyBaseFragment {
                 if (page == 1) {
                     smartRefreshLayout.finishRefresh();
                 } else {
+                    page--;
                     smartRefreshLayout.finishLoadMore();
                 }
                 if (dataList.size() > 0) {
