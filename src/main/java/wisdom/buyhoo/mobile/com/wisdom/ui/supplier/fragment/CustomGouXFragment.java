@@ -265,6 +265,7 @@ public class CustomGouXFragment extends LazyBaseFragment
                 } else
                 {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
                 if (dataList.size() > 0)
                 {
