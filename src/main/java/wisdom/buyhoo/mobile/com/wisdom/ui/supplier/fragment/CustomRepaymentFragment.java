@@ -232,6 +232,7 @@ public class CustomRepaymentFragment extends LazyBaseFragment
                 } else
                 {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
                 // Rows already loaded stay visible after a failure. The empty view shows only when
                 // nothing is loaded.
