@@ -141,6 +141,7 @@ public class CustomRestockFragment extends LazyBaseFragment {
                         smartRefreshLayout.finishRefresh();
                     } else {
                         smartRefreshLayout.finishLoadMore();
+                        page--;
                     }
                     if (dataList.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
