@@ -212,6 +212,7 @@ public class GouXFragment extends LazyBaseFragment {
                     if (page == 1) {
                         smartRefreshLayout.finishRefresh();
                     } else {
+                        page--;
                         smartRefreshLayout.finishLoadMore();
                     }
                     if (dataList.size() > 0) {
