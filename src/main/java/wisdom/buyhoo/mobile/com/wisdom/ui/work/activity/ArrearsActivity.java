@@ -97,6 +97,8 @@ public class ArrearsActivity extends BaseActivity2 {
                     v0.setVisibility(View.VISIBLE);
                     v1.setVisibility(View.INVISIBLE);
                     page = 1;
+                    dataList.clear();
+                    mAdapter.setDataList(dataList);
                     getOrderList();
                 }
                 break;
@@ -107,6 +109,8 @@ public class ArrearsActivity extends BaseActivity2 {
                     v0.setVisibility(View.INVISIBLE);
                     v1.setVisibility(View.VISIBLE);
                     page = 1;
+                    dataList.clear();
+                    mAdapter.setDataList(dataList);
                     getOrderList();
                 }
                 break;
@@ -150,8 +154,8 @@ public class ArrearsActivity extends BaseActivity2 {
 
     /**
      * Applies one page response. Page 1 ends the refresh and replaces the list, while later pages
-     * end load-more and append. A null response or null data keeps the existing rows and only
-     * updates the spinner and the empty view.
+     * end load-more and append. A null response or null data keeps the existing rows, steps a
+     * load-more page back and updates the spinner and the empty view.
      */
     private void setUI(ArrearsData arrearsData) {
 
@@ -160,6 +164,7 @@ public class ArrearsActivity extends BaseActivity2 {
                 smartRefreshLayout.finishRefresh();
             } else {
                 smartRefreshLayout.finishLoadMore();
+                page--;
             }
 
             if (dataList.size() > 0) {
@@ -182,6 +187,7 @@ public class ArrearsActivity extends BaseActivity2 {
                 smartRefreshLayout.finishRefresh();
             } else {
                 smartRefreshLayout.finishLoadMore();
+                page--;
             }
 
             if (dataList.size() > 0) {
@@ -257,6 +263,7 @@ public class ArrearsActivity extends BaseActivity2 {
                             smartRefreshLayout.finishRefresh();
                         } else {
                             smartRefreshLayout.finishLoadMore();
+                            page--;
                         }
 
                         if (dataList.size() > 0) {
