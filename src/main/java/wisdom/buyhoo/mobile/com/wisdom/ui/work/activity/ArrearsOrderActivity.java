@@ -222,6 +222,7 @@ public class ArrearsOrderActivity extends BaseActivity2 {
                             smartRefreshLayout.finishRefresh();
                         } else {
                             smartRefreshLayout.finishLoadMore();
+                            page--;
                         }
                         // A failed request keeps whatever is already loaded; the empty view shows
                         // only if nothing has loaded yet.
