@@ -86,7 +86,12 @@ public class DeliveryAreaActivity extends BaseActivity2 {
             if (TextUtils.isEmpty(etPrice.getText().toString().trim())) {
                 price = 0;
             } else {
-                price = Double.parseDouble(etPrice.getText().toString().trim());
+                try {
+                    price = Double.parseDouble(etPrice.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showMessage("请输入正确的配送费");
+                    return true;
+                }
             }
 
             switch (type) {
@@ -189,6 +194,7 @@ public class DeliveryAreaActivity extends BaseActivity2 {
                 // Collects the selected leaves. When a city has countries, its selected countries
                 // are taken and the city itself is not. When a city has no countries, the city is
                 // taken if its flag is 1. A city in state 2 is therefore never added.
+                List previous = new ArrayList<>(MyApplication.deliveryList);
                 MyApplication.deliveryList.clear();
                 for (int i = 0; i < dataList.size(); i++) {
                     int s1 = dataList.get(i).getCityList().size();
@@ -209,6 +215,7 @@ public class DeliveryAreaActivity extends BaseActivity2 {
                 }
                 // With nothing selected, the screen stays open and no result is set.
                 if (MyApplication.deliveryList.size() < 1) {
+                    MyApplication.deliveryList.addAll(previous);
                     showMessage("请选择配送区域");
                     return;
                 }
@@ -254,6 +261,12 @@ public class DeliveryAreaActivity extends BaseActivity2 {
                 mAdapter.notifyItemChanged(position);
                 districtList.clear();
                 districtAdapter.clear();
+                //清空当前的配送费
+                if (type != 0) {
+                    type = 0;
+                    tvPrice.setText("全部地址配送费");
+                    etPrice.setText("");
+                }
                 // The area flag was set directly, so only the "all" row needs recomputing.
                 setAllList();
             }
@@ -439,6 +452,7 @@ public class DeliveryAreaActivity extends BaseActivity2 {
                 len2++;
             }
         }
+        isAll = len > 0 && len == s1;
         if (len > 0) {
             if (len < s1) {
                 ivAll.setImageResource(R.mipmap.ic_chose_area002);
