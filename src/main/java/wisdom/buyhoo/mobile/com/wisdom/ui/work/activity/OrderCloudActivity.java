@@ -210,6 +210,7 @@ public class OrderCloudActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
 
                 if (dataList.size() > 0) {
