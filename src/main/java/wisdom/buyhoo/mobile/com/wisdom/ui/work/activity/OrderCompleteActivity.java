@@ -240,6 +240,7 @@ public class OrderCompleteActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
 
                 if (dataList.size() > 0) {
