@@ -170,6 +170,7 @@ public class OrderDeliverySelfActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
                 // On failure the rows already loaded stay on screen. The empty view shows only if
                 // nothing was loaded before.
