@@ -196,6 +196,9 @@ public class OrderReturnActivity extends BaseActivity2 {
                         linEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     if (dataList.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         linEmpty.setVisibility(View.GONE);
@@ -214,6 +217,7 @@ public class OrderReturnActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
                 if (dataList.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
