@@ -87,6 +87,7 @@ public class ArrearsOrderAdapter extends BaseAdapter<ArrearsOrderData> {
                 tvItemTime.setText(mDataList.get(position).getCreate_date() +
                         "暂未配送");
                 tvItemHe.setText("0.00");
+                tvItemReceivables.setText(DFUtils.getNum2(mDataList.get(position).getOrder_money()));
                 linItemHe.setVisibility(View.VISIBLE);
                 tvItemReceivablesName.setVisibility(View.VISIBLE);
             } else {
@@ -103,6 +104,7 @@ public class ArrearsOrderAdapter extends BaseAdapter<ArrearsOrderData> {
                 // receivables label.
                 if (TextUtils.isEmpty(mDataList.get(position).getOrder_type())) {
                     tvItemReceivables.setText(DFUtils.getNum2(mDataList.get(position).getOrder_money()));
+                    tvItemHe.setText(DFUtils.getNum2(mDataList.get(position).getAlready_money()));
                     linItemHe.setVisibility(View.VISIBLE);
                     tvItemReceivablesName.setVisibility(View.VISIBLE);
                 } else {
