@@ -73,6 +73,7 @@ public class DeliveryAreaAdapter extends BaseAdapter<DeliveryAreaData> {
         tvItemName.setText(mDataList.get(position).getAreaName() + "(" + count + ")");
         if (mDataList.get(position).getCityList() == null) {
             rvItem.setVisibility(View.GONE);
+            rvItem.setAdapter(null);
         } else if (mDataList.get(position).getCityList().size() > 0) {
             rvItem.setVisibility(View.VISIBLE);
             // A new child adapter is built on every bind. Its clicks are forwarded with this
@@ -97,6 +98,7 @@ public class DeliveryAreaAdapter extends BaseAdapter<DeliveryAreaData> {
             });
         } else {
             rvItem.setVisibility(View.GONE);
+            rvItem.setAdapter(null);
         }
         // isShow overrides the visibility set above. A collapsed area hides its cities, and an
         // expanded one shows rvItem even when cityList is null or empty.
