@@ -52,6 +52,10 @@ public class DeliveryDistrictAdapter extends BaseAdapter<DeliveryDistrictData> {
         }
 
         tvItemName.setText(TextUtils.isEmpty(mDataList.get(position).getAreaName())? "-" : mDataList.get(position).getAreaName());
+        Object oldWatcher = etItemPrice.getTag(R.id.etItemPrice);
+        if (oldWatcher instanceof TextWatcher) {
+            etItemPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A price of zero or less shows an empty field rather than a formatted zero.
         etItemPrice.setText(mDataList.get(position).getDeliveryPrice() > 0.0? DFUtils.getNum2(mDataList.get(position).getDeliveryPrice()) : "");
 
@@ -101,6 +105,10 @@ public class DeliveryDistrictAdapter extends BaseAdapter<DeliveryDistrictData> {
                 editText.removeTextChangedListener(etTWShopPrice);
             }
         });
+        etItemPrice.setTag(R.id.etItemPrice, etTWShopPrice);
+        if (etItemPrice.hasFocus()) {
+            etItemPrice.addTextChangedListener(etTWShopPrice);
+        }
 
         // The editor action moves focus to the next view below. Returning true consumes the
         // action, so the default handling does not run.
