@@ -146,7 +146,7 @@ public class OrderCloudInfoData implements Serializable {
     /**
      * One depot section of the order. goods_count is the depot total, 37 in the sample.
      */
-    public static class DepotListBean {
+    public static class DepotListBean implements Serializable {
         /**
          * depot_name : 商品展示
          * goods_count : 37.0
@@ -184,7 +184,7 @@ public class OrderCloudInfoData implements Serializable {
         /**
          * One ordered line. Price and count come as separate values, 14.5 and 1 in the sample.
          */
-        public static class GoodsListBean {
+        public static class GoodsListBean implements Serializable {
             /**
              * goods_name : 进口龙眼
              * fact_price : 14.5
