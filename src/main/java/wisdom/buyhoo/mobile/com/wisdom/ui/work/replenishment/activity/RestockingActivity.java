@@ -121,7 +121,7 @@ public class RestockingActivity extends BaseActivity2 {
                 for (int j = 0; j < position; j++) {
                     toPos += cateList.get(j).getChildClassList().size();
                 }
-                if (position < dataList.size()) {
+                if (toPos < dataList.size()) {
                     layoutManager.scrollToPositionWithOffset(toPos, 0);
                 }
                 break;
@@ -237,7 +237,7 @@ public class RestockingActivity extends BaseActivity2 {
                 for (int j = 0; j < pos; j++) {
                     toPos += cateList.get(j).getChildClassList().size();
                 }
-                if (pos < dataList.size()) {
+                if (toPos < dataList.size()) {
                     layoutManager.scrollToPositionWithOffset(toPos, 0);
                 }
             }
@@ -301,7 +301,7 @@ public class RestockingActivity extends BaseActivity2 {
                 for (int j = 0; j < pos; j++) {
                     toPos += cateList.get(j).getChildClassList().size();
                 }
-                if (pos < dataList.size()) {
+                if (toPos < dataList.size()) {
                     layoutManager.scrollToPositionWithOffset(toPos, 0);
                 }
             }
@@ -328,6 +328,7 @@ public class RestockingActivity extends BaseActivity2 {
                     // Lists and adapters are emptied before the rebuild, so a reload never appends
                     // to the old rows.
                     cateList.clear();
+                    position = 0;
                     dataList.clear();
                     mAdapter.clear();
                     cateAdapter.clear();
