@@ -142,8 +142,8 @@ public class RestockingOrderActivity extends BaseActivity2 {
             public void success(String result) {
                 Log.e(tag, "历史补货单 = " + result);
                 RestockingOrderData data = new Gson().fromJson(result, RestockingOrderData.class);
-                // A status other than 1 only stops the refresh or load-more indicator; the rows
-                // already on screen are kept.
+                // A status other than 1 stops the refresh or load-more indicator and steps a
+                // load-more back to its previous page; the rows already on screen are kept.
                 if (data.getStatus() == 1) {
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
@@ -168,6 +168,7 @@ public class RestockingOrderActivity extends BaseActivity2 {
                         smartRefreshLayout.finishRefresh();
                     } else {
                         smartRefreshLayout.finishLoadMore();
+                        page--;
                     }
                 }
             }
@@ -181,6 +182,7 @@ public class RestockingOrderActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
             }
         });
