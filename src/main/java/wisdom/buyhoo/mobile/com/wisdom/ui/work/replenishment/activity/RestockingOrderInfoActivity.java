@@ -174,7 +174,7 @@ public class RestockingOrderInfoActivity extends BaseActivity2 {
                     num += cateList.get(i).getChildClassList().size();
                 }
 
-                if (position < dataList.size()) {
+                if (num < dataList.size()) {
                     // An offset of 0 puts the category's first row at the top of the list.
                     mLayoutManager.scrollToPositionWithOffset(num, 0);
                 }
@@ -237,7 +237,7 @@ public class RestockingOrderInfoActivity extends BaseActivity2 {
                     num += cateList.get(i).getChildClassList().size();
                 }
 
-                if (position < dataList.size()) {
+                if (num < dataList.size()) {
                     //滑动到指定位置
                     mLayoutManager.scrollToPositionWithOffset(num, 0);
                 }
