@@ -184,6 +184,7 @@ public class RestockingOrderSearchActivity extends BaseActivity2 {
                         smartRefreshLayout.finishRefresh();
                     } else {
                         smartRefreshLayout.finishLoadMore();
+                        page--;
                     }
                 }
             }
@@ -196,6 +197,7 @@ public class RestockingOrderSearchActivity extends BaseActivity2 {
                     smartRefreshLayout.finishRefresh();
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    page--;
                 }
             }
         });
