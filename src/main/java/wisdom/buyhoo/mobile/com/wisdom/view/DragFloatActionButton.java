@@ -78,14 +78,13 @@ public class DragFloatActionButton extends TextView {
                     isDrag = false;
                     break;
                 }
-                isDrag = true;
                 int dx = rawX - lastX;
                 int dy = rawY - lastY;
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance == 0) {
-                    isDrag = false;
                     break;
                 }
+                isDrag = true;
                 float x = getX() + dx;
                 float y = getY() + dy;
 
