@@ -36,8 +36,8 @@ public class IAlertDialog extends Dialog {
     private int type = 0;
     private int gravity;
     /**
-     * Set in onCreate, so it holds the most recently shown dialog and stays null until one is
-     * shown.
+     * Set when a dialog is shown, so it holds the most recently shown dialog; it stays null until
+     * one is shown and is cleared again when that dialog is dismissed.
      */
     public static IAlertDialog instance;
     Timer timer;
@@ -138,6 +138,20 @@ public class IAlertDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        instance = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public IAlertDialog setTitle(String title) {
