@@ -81,6 +81,7 @@ public class AndroidBottomSoftBar {
         } catch (Exception e) {
 
             e.printStackTrace();
+            return 0;
         }
         return realHeight - activity.getWindowManager().getDefaultDisplay().getHeight();
     }
