@@ -169,9 +169,9 @@ class CustomerOrderListActivity : HttpActivity() {
         DriverSubscribe.getCustomerOrder(companyCode, token,logisticsCode, sign, OnSuccessAndFaultSub(object : OnSuccessAndFaultListener {
             override fun onSuccess(result: String?) {
 
+                getLoadingDialog().dismiss()
                 if (!result.isNullOrEmpty()) {
 
-                    getLoadingDialog().dismiss()
                     val customerOrder = Gson().fromJson(result, CustomerOrder::class.java)
                     val msg = customerOrder.msg ?: ""
                     ToastUtil.show(this@CustomerOrderListActivity, msg)
