@@ -502,7 +502,7 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                     handler.sendMessage(message);
                 } else {
 
-                    Looper.prepare();
+                    handler.post(() -> {
                     // A null message becomes empty, and an empty message shows no toast.
                     String msg = carSaleListDetailBean.getMsg()==null?"":carSaleListDetailBean.getMsg();
                     if(msg!=null&&!msg.isEmpty()){
@@ -516,7 +516,7 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                         startActivity(intent1);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

@@ -307,8 +307,7 @@ public class CompleteGoodsMessageFragment extends Fragment implements View.OnCli
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    // the toast needs a Looper on this callback thread
-                    Looper.prepare();
+                    handler.post(() -> {
                     String msg = completeDetailBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     if (completeDetailBean.getStatus() == 1003 || completeDetailBean.getStatus() == 1004) {
@@ -317,7 +316,7 @@ public class CompleteGoodsMessageFragment extends Fragment implements View.OnCli
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
