@@ -262,6 +262,7 @@ public class GoodSearchActivity extends BaseActivity2 {
         // Adding an existing term leaves the set unchanged, so preferences are not rewritten.
         // Example: with {"a","b"}, searching "b" keeps size 2; searching "c" gives 3 against 2 and
         // the joined string is stored.
+        if (historyData == null) initSearchHistory();
         goodHistorySet.add(value);
         //新增记录
         if (goodHistorySet.size() != goodHistorys.size()) {
