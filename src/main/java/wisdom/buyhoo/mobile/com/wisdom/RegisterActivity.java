@@ -438,6 +438,12 @@ private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
 		register_message.get(2).setText(supplier_pwd);
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
