@@ -234,9 +234,9 @@ public class ReplenishmentInfoActivity extends BaseActivity2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // mHasPermission ends true when any result is PERMISSION_DENIED. An empty results
-            // array leaves it false, and the call goes ahead.
-            boolean mHasPermission = false;
+            // mHasPermission ends true when any result is PERMISSION_DENIED, or when the results
+            // array is empty because the request was cancelled.
+            boolean mHasPermission = grantResults.length == 0;
             for (int permission : grantResults) {
                 if (permission == PackageManager.PERMISSION_DENIED) {
                     mHasPermission = true;
