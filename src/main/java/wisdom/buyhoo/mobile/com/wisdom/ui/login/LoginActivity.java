@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity2 {
             case R.id.ivEye:
                 isEye = !isEye;
                 if (isEye) {
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivEye.setImageResource(R.drawable.open_eye);
                 } else {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
