@@ -1101,7 +1101,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
         // onCreate.
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //用户授予权限
                     callPhone();
                 } else {
