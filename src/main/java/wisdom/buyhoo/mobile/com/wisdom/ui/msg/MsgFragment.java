@@ -227,6 +227,7 @@ public class MsgFragment extends BaseFragment {
      * response status is 1. Other statuses and failed requests leave the row unchanged.
      */
     private void postMsgRead(String id, int position) {
+        MessageBean.DataBean item = dataList.get(position);
         SortedMap<String, Object> map = new TreeMap<>();
         map.put("company_code", getCompany_code());
         map.put("token", getToken());
@@ -236,11 +237,12 @@ public class MsgFragment extends BaseFragment {
             @Override
             public void success(String result) {
                 BaseData baseData = new Gson().fromJson(result, BaseData.class);
-                if (baseData.getStatus() == 1) {
-                    dataList.get(position).setRead_msg_status("1");
+                int index = dataList.indexOf(item);
+                if (baseData.getStatus() == 1 && index >= 0) {
+                    item.setRead_msg_status("1");
                     // Passing the item as a payload lets the row rebind partially instead of
                     // fully.
-                    mAdapter.notifyItemChanged(position, dataList.get(position));
+                    mAdapter.notifyItemChanged(index, item);
                 }
             }
         });
