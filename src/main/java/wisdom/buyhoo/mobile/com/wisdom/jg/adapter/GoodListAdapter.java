@@ -74,6 +74,7 @@ public class GoodListAdapter extends BaseAdapter<GoodListData.DataBean> {
         // With any other type the nested list keeps its current adapter.
         if (type == 1) {
             if (mDataList.get(position).getSpec_list().size() > 0) {
+                rvSpec.setVisibility(View.VISIBLE);
                 rvSpec.setLayoutManager(new LinearLayoutManager(mContext));
                 GoodSpecAdapter adapter = new GoodSpecAdapter(mContext);
                 rvSpec.setAdapter(adapter);
