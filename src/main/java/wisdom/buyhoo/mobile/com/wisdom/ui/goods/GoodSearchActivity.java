@@ -427,16 +427,21 @@ public class GoodSearchActivity extends BaseActivity2 {
                         linEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // Any other status leaves the list and views as they were and shows the server
-                    // message.
+                    // Any other status leaves the list and views as they were, steps a failed later
+                    // page back and shows the server message.
+                    if (page > 1) page--;
                     showMessage(goodListBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String error) {
-                // On error only the progress dialog is hidden; the list is left unchanged.
+                // On error the list is left unchanged; the indicators stop and a failed later page
+                // is stepped back.
                 hideDialog();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (page > 1) page--;
             }
         });
     }
