@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageButton;
@@ -248,7 +247,13 @@ public class MessageActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                    if (uptype.equals("loading")) {
+                        pageIndex -= 1;
+                        uptype="";
+                    }
+                    list_message.onRefreshComplete();
+                });
             }
 
             @Override
@@ -262,9 +267,9 @@ public class MessageActivity extends BaseActivity {
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    // Looper.prepare lets the toast be shown from this worker thread. Looper.loop
-                    // does not return while the looper runs.
-                    Looper.prepare();
+                    // The toast and any login redirect run on the main thread through the
+                    // handler.
+                    handler.post(() -> {
                     String msg = messageBean.getMsg();
                     ToastUtil.show(MessageActivity.this, msg);
                     // 1003 and 1004 clear the push alias with "" and send the user to the login
@@ -275,7 +280,7 @@ public class MessageActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -326,19 +331,21 @@ public class MessageActivity extends BaseActivity {
                 // On success the list reloads from page 1. With uptype at "", the handler replaces
                 // the list.
                 if (statuesBean.getStatus() == 1) {
+                    handler.post(() -> {
                     pageIndex = 1;
                     getscopesign();
+                    });
                 } else {
-                    Looper.prepare();
-                    String msg = messageBean.getMsg();
+                    handler.post(() -> {
+                    String msg = statuesBean.getMsg();
                     ToastUtil.show(MessageActivity.this, msg);
-                    if (messageBean.getStatus() == 1003 || messageBean.getStatus() == 1004) {
+                    if (statuesBean.getStatus() == 1003 || statuesBean.getStatus() == 1004) {
                         JPushUtil.setTagAndAlias("", MessageActivity.this);
                         Intent intent = new Intent(MessageActivity.this, LoginOrRegisterActivity.class);
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
