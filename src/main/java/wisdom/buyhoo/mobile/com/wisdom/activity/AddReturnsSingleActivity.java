@@ -375,9 +375,8 @@ public class AddReturnsSingleActivity extends AppCompatActivity implements View.
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    // Looper.prepare lets the toast be created on this OkHttp callback thread.
-                    // loop() does not return until the looper quits.
-                    Looper.prepare();
+                    // The toast and any login redirect run on the main thread through the handler.
+                    handler.post(() -> {
                     String msg = customerManageBean.getMsg();
                     ToastUtil.show(getApplicationContext(), msg);
                     if (customerManageBean.getStatus() == 1003 || customerManageBean.getStatus() == 1004) {
@@ -386,7 +385,7 @@ public class AddReturnsSingleActivity extends AppCompatActivity implements View.
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

@@ -580,7 +580,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                     message.what = 2;
                     handler.sendMessage(message);
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String error = carListBean.getMsg();
                     ToastUtil.show(getApplicationContext(), error);
                     if (carListBean.getStatus() == 1003 || carListBean.getStatus() == 1004) {
@@ -589,7 +589,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                         startActivity(i);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
