@@ -75,6 +75,8 @@ public class CratesTest {
         count.setText("25");
         assertEquals("最多可退20个筐", ShadowToast.getTextOfLatestToast());
         assertEquals("20", count.getText().toString());
+        count.setText("99999999999");
+        assertEquals("20", count.getText().toString());
         count.setText("4");
         add.findViewById(R.id.tvDialogConfirm).performClick();
         Screen.idle();

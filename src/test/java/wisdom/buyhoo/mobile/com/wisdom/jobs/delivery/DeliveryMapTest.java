@@ -143,10 +143,32 @@ public class DeliveryMapTest {
         assertEquals("暂无地址", ShadowToast.getTextOfLatestToast());
         WorkMenu.click(business, R.id.linKefu);
         assertEquals("没有电话", ShadowToast.getTextOfLatestToast());
-        // its delivery starts from here too
+        // its delivery starts from here too, and the next tap (已送达) finishes it
         WorkMenu.click(business, R.id.linOperate);
         WorkMenu.waitForToast("开始配送");
         Screen.waitForText(business, "配送中");
+        WorkMenu.click(business, R.id.linOperate);
+        Screen.waitFor(() -> !"开始配送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("配送完成", ShadowToast.getTextOfLatestToast());
+        Screen.waitForText(business, "已完成");
+        assertEquals(2, shop.get("deliveryStatus").getAsInt());
+    }
+
+    /** Location refused: no map, yet a pull on the panel still brings the shops waiting. */
+    @Test
+    public void withLocationRefusedAPullStillListsTheShops() throws Exception {
+        Activity home = WorkMenu.home("13800000003", "driver123");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity delivery = WorkMenu.open(home, "配送");
+        String[] asked = shadowOf(delivery).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        delivery.onRequestPermissionsResult(2, asked, denied);
+        assertEquals("因定位权限未开启，该功能无法使用，请去设置中开启。", ShadowToast.getTextOfLatestToast());
+        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = delivery.findViewById(R.id.smartRefreshLayout);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(srl, "mRefreshListener")).onRefresh(srl);
+        Screen.waitForText(delivery, "阳光小卖部");
     }
 
     static RecyclerView visibleList(View v) {
