@@ -127,6 +127,10 @@ public class GoodAddEditTest {
         RecyclerView districts = areas.findViewById(R.id.rvDistrict);
         assertEquals("市南区", name(row(districts, 0)));
         row(districts, 0).findViewById(R.id.ivItemImg).performClick();
+        // a lone "." as the price is refused
+        ((EditText) areas.findViewById(R.id.etPrice)).setText(".");
+        ((EditText) areas.findViewById(R.id.etPrice)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入正确的配送费", ShadowToast.getTextOfLatestToast());
         ((EditText) areas.findViewById(R.id.etPrice)).setText("5");
         ((EditText) areas.findViewById(R.id.etPrice)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         Screen.idle();
@@ -156,12 +160,22 @@ public class GoodAddEditTest {
         Screen.waitFor(() -> ((TextView) edit.findViewById(R.id.etName)).getText().toString().equals("绿茶500ml"));
         assertTrue(Screen.texts(edit).containsAll(List.of("编辑商品", "酒水饮料 / 饮料", "瓶", "180", "6901234500097", "已选择1个区域")));
         assertEquals("https://file.vendor.example/" + img, MeTest.shown(edit.findViewById(R.id.ivPackImg)));
+        // every area unticked and confirmed is refused: backing out keeps the item's area
+        edit.findViewById(R.id.tvArea).performClick();
+        DeliveryAreaActivity none = Screen.open(DeliveryAreaActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+        Screen.waitFor(() -> name(row(none.findViewById(R.id.rvArea), 0)).equals("山东省(1)"));
+        for (int id : new int[]{R.id.linAll, R.id.linAll, R.id.tvConfirm}) {
+            none.findViewById(id).performClick();
+            Screen.idle();
+        }
+        assertEquals("请选择配送区域", ShadowToast.getTextOfLatestToast());
         type(edit.getWindow().getDecorView(), R.id.etName, "绿茶550ml");
         save(edit);
         Screen.waitFor(edit::isFinishing);
         GoodsTest.backToHome();
         Screen.waitFor(() -> GoodsTest.names(main).contains("绿茶550ml"));
         assertTrue(!GoodsTest.names(main).contains("绿茶500ml"));
+        assertEquals(1, StubServer.start().store.one("goods", "goods_name", "绿茶550ml").getAsJsonArray("areaList").size());
     }
 
     @Test

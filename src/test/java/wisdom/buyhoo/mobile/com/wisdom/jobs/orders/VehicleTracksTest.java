@@ -102,6 +102,12 @@ public class VehicleTracksTest {
         pay.findViewById(R.id.add_text_code).performClick();
         Screen.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) pay.findViewById(R.id.add_edit_code)).setText(StubServer.smsCode("13900001002"));
+        // a lone "." as the amount is refused, the dialog stays
+        ((EditText) pay.findViewById(R.id.add_money)).setText(".");
+        pay.findViewById(R.id.lin_ok_add).performClick();
+        assertEquals("请输入本次收款金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isShowing());
+        ((EditText) pay.findViewById(R.id.add_money)).setText("5");
         pay.findViewById(R.id.lin_ok_add).performClick();
         Screen.idle();
         Work.waitShows(order, "5.0|7.0");

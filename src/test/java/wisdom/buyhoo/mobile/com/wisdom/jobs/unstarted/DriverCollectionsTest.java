@@ -117,6 +117,16 @@ public class DriverCollectionsTest {
         assertTrue(Screen.texts(again).contains("￥110.0"));
     }
 
+    /** With no run in the prefs no order loads: "全部欠款" leaves the amount empty. */
+    @Test
+    public void allArrearsWithNoOrderLoaded() {
+        Screen.loggedIn(Map.of("cord", ""));
+        AddMakeCollectionsActivity a = Screen.open(AddMakeCollectionsActivity.class, null);
+        assertEquals("物流单不存在", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.makeCollectionsMoneyAllEv).performClick();
+        assertEquals("", text(a, R.id.makeCollectionsMoneyEv));
+    }
+
     /** The amount the driver types, checked before the code is sent (arrears 72.0). */
     @Test
     public void amountChecks() {
