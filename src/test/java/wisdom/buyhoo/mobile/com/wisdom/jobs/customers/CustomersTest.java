@@ -211,7 +211,8 @@ public class CustomersTest {
         assertEquals("", search.getText().toString());
     }
 
-    /** The salesman popup narrows the admin's list; a salesman has no popup and sees his own customers only. */
+    /** The salesman popup narrows the admin's list, and the filter screen confirmed unchanged keeps it; a salesman has no
+     * popup and sees his own customers only, even after the filter screen's reset. */
     @Test
     public void salesmanPopupIsTheAdminsOnly() throws Exception {
         CustomerManagementActivity list = list("13800000001", "admin123", "鑫源批发部");
@@ -222,11 +223,35 @@ public class CustomersTest {
         Screen.waitFor(() -> !Work.shows(list).contains("好邻居超市"));
         assertTrue(Work.shows(list).contains("鑫源批发部"));
         assertEquals("张经理", text(list, R.id.tvTrader));
+        filter(list, f -> { });
+        String s = Work.shows(list);
+        assertTrue(s, s.contains("鑫源批发部") && !s.contains("好邻居超市") && text(list, R.id.tvTrader).equals("张经理"));
 
         CustomerManagementActivity own = list("13800000002", "sales123", "好邻居超市");
         assertFalse(own.findViewById(R.id.linTrader).isEnabled());
-        String s = Work.shows(own);
+        s = Work.shows(own);
         assertTrue(s, s.contains("惠民便利店") && s.contains("阳光小卖部") && !s.contains("鑫源批发部"));
+        filter(own, f -> {
+            f.findViewById(R.id.baseTitleRightTv).performClick();
+            Screen.idle();
+            WorkMenu.tapInDialog("确认");
+        });
+        s = Work.shows(own);
+        assertTrue(s, s.contains("好邻居超市") && !s.contains("鑫源批发部"));
+    }
+
+    /** Opens the filter screen from the list, lets the user act on it, confirms and hands the result back; the list reloads. */
+    private static void filter(CustomerManagementActivity list, java.util.function.Consumer<CustomerChooseActivity> step) throws InterruptedException {
+        list.findViewById(R.id.tvScreen).performClick();
+        Screen.idle();
+        Intent toFilter = shadowOf(list).getNextStartedActivity();
+        CustomerChooseActivity f = Screen.open(CustomerChooseActivity.class, toFilter);
+        step.accept(f);
+        f.findViewById(R.id.btn_ok).performClick();
+        Screen.idle();
+        shadowOf(list).receiveResult(toFilter, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
+        Thread.sleep(500);
+        Screen.idle();
     }
 
     /** The filter screen: level, salesman and the creation dates narrow the list. */

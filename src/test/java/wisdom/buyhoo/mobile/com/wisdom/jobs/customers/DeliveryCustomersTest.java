@@ -98,6 +98,16 @@ public class DeliveryCustomersTest {
         assertTrue(s, s.contains("山东省|青岛市") && s.contains("鑫源批发部") && s.contains("万家福超市"));
         pick(add, R.id.linDistrict, "市南区");
         Screen.waitFor(() -> add.findViewById(R.id.linEmpty).isShown());
+        // another city, then the whole province again: the district (and city) picked before no longer narrow it
+        pick(add, R.id.linCity, "济南市");
+        Work.waitShows(add, "山东省|济南市|区");
+        Work.waitShows(add, "阳光小卖部");
+        assertTrue(Work.shows(add), !Work.shows(add).contains("鑫源批发部"));
+        pick(add, R.id.linProvince, "山东省");
+        Work.waitShows(add, "山东省|城市|区");
+        Work.waitShows(add, "鑫源批发部");
+        s = Work.shows(add);
+        assertTrue(s, s.contains("阳光小卖部") && s.contains("万家福超市"));
     }
 
     private static void pick(Activity a, int level, String area) {

@@ -1,9 +1,12 @@
 package wisdom.buyhoo.mobile.com.wisdom.jobs.orders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +23,7 @@ import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CompleteDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsOrderActivity;
+import wisdom.server.StubServer;
 
 /** J31: arrears by customer and by salesman with totals; a customer's unpaid orders with the filter screen; an order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,30 @@ public class ArrearsTest {
 
         Work.carSaleFilter(orders, R.id.tvRight, "", null, LocalDate.now().minusDays(1), LocalDate.now());
         Work.waitShows(orders, "CX002", "DD202612100009");
+    }
+
+    /** An order not yet delivered and still owed: its row in the customer's orders shows the amount receivable. */
+    @Test
+    public void undeliveredOrderShowsItsReceivable() throws Exception {
+        StubServer.stop();
+        Screen.server();
+        StubServer.start().store.one("order", "order_code", "DD202612170010").addProperty("qiankuan_money", 56.0);
+        Screen.login("13800000001", "admin123");
+        ArrearsActivity a = Screen.open(ArrearsActivity.class, null);
+        Work.waitShows(a, "阳光小卖部|欠款 ¥56.00");
+        row(a, "阳光小卖部").performClick();
+        ArrearsOrderActivity orders = Screen.open(ArrearsOrderActivity.class, shadowOf(a).getNextStartedActivity());
+        Work.waitShows(orders, "DD202612170010");
+        View order = row(orders, "单据编号：DD202612170010");
+        assertTrue(Work.shows(orders), ((TextView) order.findViewById(R.id.tvItemTime)).getText().toString().endsWith("暂未配送"));
+        assertEquals("56.00", ((TextView) order.findViewById(R.id.tvItemReceivables)).getText().toString());
+        StubServer.stop();
+    }
+
+    /** The list row showing this text. */
+    private static View row(android.app.Activity a, String text) {
+        View v = Work.find(a.findViewById(R.id.recyclerView), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 }

@@ -139,8 +139,10 @@ public class SupplierBillTest {
         type(offer, R.id.etSuggestPrice, "4");
         tap(offer, R.id.tvConfirm);
         assertEquals("请选择生产日期", toast());
-        tap(offer, R.id.tvDate);
-        Ui.pickDateYearBack();
+        tap(offer, R.id.tvDate); // the wheel shows today: confirmed as it is
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogConfirm).performClick();
+        Screen.idle();
+        assertEquals(java.time.LocalDate.now().toString(), text(offer, R.id.tvDate));
         tap(offer, R.id.ivSyn);
         tap(offer, R.id.tvConfirm);
         GouXInfoActivity bill = next(offer, GouXInfoActivity.class);
