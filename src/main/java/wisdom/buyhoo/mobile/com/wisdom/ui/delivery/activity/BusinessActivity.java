@@ -217,7 +217,7 @@ public class BusinessActivity extends BaseActivity {
      * Bottom sheet offering three navigation apps. Each choice checks the app is installed and
      * closes the dialog either way.
      */
-    public void showDialogMap(final double lng, final double lat, final String adr) {
+    public void showDialogMap(final double lat, final double lng, final String adr) {
         final Dialog dialog = new Dialog(this, R.style.dialog_bottom);
         final View view = View.inflate(this, R.layout.dialog_map, null);
         dialog.setContentView(view);
@@ -232,7 +232,7 @@ public class BusinessActivity extends BaseActivity {
         text_map_gd.setOnClickListener(v1 -> {
             //跳转高德地图导航
             if (MapUtils.isGdMapInstalled(BusinessActivity.this)) {
-                MapUtils.openGaoDeNavi(BusinessActivity.this, 0, 0, null, lat, lng, adr);
+                MapUtils.openGaoDeNavi(BusinessActivity.this, 0, 0, null, lng, lat, adr);
             } else {
                 showMessage("尚未安装高德地图");
             }
@@ -240,7 +240,7 @@ public class BusinessActivity extends BaseActivity {
         });
         text_map_bd.setOnClickListener(v1 -> {
             if (MapUtils.isBaiduMapInstalled(BusinessActivity.this)) {
-                MapUtils.openBaiDuNavi(BusinessActivity.this, 0, 0, null, lat, lng, adr);
+                MapUtils.openBaiDuNavi(BusinessActivity.this, 0, 0, null, lng, lat, adr);
             } else {
                 showMessage("尚未安装百度地图");
             }
@@ -248,7 +248,7 @@ public class BusinessActivity extends BaseActivity {
         });
         text_map_tx.setOnClickListener(v1 -> {
             if (MapUtils.isTencentMapInstalled(BusinessActivity.this)) {
-                MapUtils.openTencentMap(BusinessActivity.this, 0, 0, null, lat, lng, adr);
+                MapUtils.openTencentMap(BusinessActivity.this, 0, 0, null, lng, lat, adr);
             } else {
                 showMessage("尚未安装腾讯地图");
             }

@@ -763,7 +763,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
      * @param lat
      * @param adr
      */
-    public void showDialogMap(final double lng, final double lat, final String adr) {
+    public void showDialogMap(final double lat, final double lng, final String adr) {
         // The dialog is dismissed after any choice, whether or not the chosen map app is
         // installed. The origin arguments are passed as 0, 0 and null.
         Dialog dialog = new Dialog(this, R.style.dialog_bottom);
@@ -783,7 +783,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
         tvGaode.setOnClickListener(v -> {
             if (MapUtils.isGdMapInstalled(DeliveryActivity.this)) {
 
-                MapUtils.openGaoDeNavi(DeliveryActivity.this, 0, 0, null, lat,lng, adr);
+                MapUtils.openGaoDeNavi(DeliveryActivity.this, 0, 0, null, lng,lat, adr);
             } else {
                 showMessage("尚未安装高德地图");
             }
@@ -791,7 +791,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
         });
         tvBaidu.setOnClickListener(v -> {
             if (MapUtils.isBaiduMapInstalled(DeliveryActivity.this)) {
-                MapUtils.openBaiDuNavi(DeliveryActivity.this, 0, 0, null, lat,lng, adr);
+                MapUtils.openBaiDuNavi(DeliveryActivity.this, 0, 0, null, lng,lat, adr);
             } else {
                 showMessage("尚未安装百度地图");
             }
@@ -799,7 +799,7 @@ public class DeliveryActivity extends BaseActivity2 implements AMapLocationListe
         });
         tvTencent.setOnClickListener(v -> {
             if (MapUtils.isTencentMapInstalled(DeliveryActivity.this)) {
-                MapUtils.openTencentMap(DeliveryActivity.this, 0, 0, null, lat,lng, adr);
+                MapUtils.openTencentMap(DeliveryActivity.this, 0, 0, null, lng,lat, adr);
             } else {
                 showMessage("尚未安装腾讯地图");
             }

@@ -216,7 +216,7 @@ public class LogisticsInfoActivity extends BaseActivity2 {
     }
 
     //选择地图样式
-    public void showDialogMap(final double lng, final double lat, final String adr) {
+    public void showDialogMap(final double lat, final double lng, final String adr) {
         final Dialog dialog = new Dialog(LogisticsInfoActivity.this, R.style.dialog_bottom);
         View view = View.inflate(LogisticsInfoActivity.this, R.layout.dialog_map, null);
         dialog.setContentView(view);
@@ -235,7 +235,7 @@ public class LogisticsInfoActivity extends BaseActivity2 {
         tvDialogMap0.setOnClickListener(v -> {
             //高德
             if (MapUtils.isGdMapInstalled(LogisticsInfoActivity.this)) {
-                MapUtils.openGaoDeNavi(LogisticsInfoActivity.this, 0, 0, null, lat, lng, adr);
+                MapUtils.openGaoDeNavi(LogisticsInfoActivity.this, 0, 0, null, lng, lat, adr);
             } else {
                 showMessage("尚未安装高德地图");
             }
@@ -245,7 +245,7 @@ public class LogisticsInfoActivity extends BaseActivity2 {
         tvDialogMap1.setOnClickListener(v -> {
             //百度地图
             if (MapUtils.isBaiduMapInstalled(LogisticsInfoActivity.this)) {
-                MapUtils.openBaiDuNavi(LogisticsInfoActivity.this, 0, 0, null, lat, lng, adr);
+                MapUtils.openBaiDuNavi(LogisticsInfoActivity.this, 0, 0, null, lng, lat, adr);
             } else {
                 showMessage("尚未安装百度地图");
             }
@@ -254,7 +254,7 @@ public class LogisticsInfoActivity extends BaseActivity2 {
         tvDialogMap2.setOnClickListener(v -> {
             //腾讯地图
             if (MapUtils.isTencentMapInstalled(LogisticsInfoActivity.this)) {
-                MapUtils.openTencentMap(LogisticsInfoActivity.this, 0, 0, null, lat, lng, adr);
+                MapUtils.openTencentMap(LogisticsInfoActivity.this, 0, 0, null, lng, lat, adr);
             } else {
                 showMessage("尚未安装腾讯地图");
             }
