@@ -2,6 +2,7 @@ package wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -404,8 +405,8 @@ public class LogisticsInfoActivity extends BaseActivity2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //根据不同请求，处理返回结果
         if (requestCode == 1) {
-            // 0 is PackageManager.PERMISSION_GRANTED. An empty result array counts as denied.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result array counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意了权限申请
                 callPhone(phone);
             } else {

@@ -1,6 +1,7 @@
 package wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -908,10 +909,10 @@ public class GouXInfoActivity extends BaseActivity2 {
         // calls.
         if (requestCode == 1) {
             boolean isAuth = grantResults.length > 0;
-            // A result of -1 (PackageManager.PERMISSION_DENIED) for any permission fails the
-            // check. An empty grantResults array fails it too.
+            // A PERMISSION_DENIED result for any permission fails the check. An empty
+            // grantResults array fails it too.
             for (int i : grantResults) {
-                isAuth = isAuth && i != -1;
+                isAuth = isAuth && i != PackageManager.PERMISSION_DENIED;
             }
             if (!isAuth) {
                 showMessage("因权限未开启，该功能无法使用，请去设置中开启。");
@@ -921,7 +922,7 @@ public class GouXInfoActivity extends BaseActivity2 {
         } else if (requestCode == 2) {//照相权限
             boolean isAuth = true;
             for (int i : grantResults) {
-                isAuth = isAuth && i != -1;
+                isAuth = isAuth && i != PackageManager.PERMISSION_DENIED;
             }
             if (!isAuth) {
                 showMessage("因权限未开启，该功能无法使用，请去设置中开启。");
