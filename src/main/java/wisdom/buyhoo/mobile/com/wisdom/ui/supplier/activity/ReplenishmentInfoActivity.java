@@ -234,16 +234,16 @@ public class ReplenishmentInfoActivity extends BaseActivity2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // mHasPermission ends true when any result is PERMISSION_DENIED, or when the results
+            // denied ends true when any result is PERMISSION_DENIED, or when the results
             // array is empty because the request was cancelled.
-            boolean mHasPermission = grantResults.length == 0;
+            boolean denied = grantResults.length == 0;
             for (int permission : grantResults) {
                 if (permission == PackageManager.PERMISSION_DENIED) {
-                    mHasPermission = true;
+                    denied = true;
                     break;
                 }
             }
-            if (mHasPermission) {
+            if (denied) {
                 showMessage("因权限未开启，该功能无法使用，请去设置中开启。");
             } else {
                 callPhone(mobile);
