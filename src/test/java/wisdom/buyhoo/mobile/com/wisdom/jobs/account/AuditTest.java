@@ -24,7 +24,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.PoiActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.login.WaitingAuditActivity;
 import wisdom.server.StubServer;
 
-/** J7: the company audit screen, as the login opens it on status 5 ("select") and 6 ("update"). */
+/** The company audit screen, as the login opens it on status 5 ("select") and 6 ("update"). */
 @RunWith(RobolectricTestRunner.class)
 public class AuditTest {
     @Before

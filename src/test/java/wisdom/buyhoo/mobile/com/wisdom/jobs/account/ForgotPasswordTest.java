@@ -23,7 +23,7 @@ import wisdom.buyhoo.mobile.com.wisdom.login.ForgotPasswordActivity;
 import wisdom.buyhoo.mobile.com.wisdom.login.LoginActivity;
 import wisdom.server.StubServer;
 
-/** J5: the forgotten password, reset by SMS code from the login screen. */
+/** The forgotten password, reset by SMS code from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     @Before

@@ -37,7 +37,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.LoginSupplierActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.RegisterSupplierActivity;
 import wisdom.server.StubServer;
 
-/** J6 new login flow, J8 server switch, J9 logout and expired token. */
+/** New login flow, server switch, logout and expired token. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginTest {
     @Before

@@ -30,7 +30,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.DriverMainActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.login.WaitingAuditActivity;
 import wisdom.server.StubServer;
 
-/** J2 and J3: the old logins (login/LoginActivity by password, login/LoginPhoneActivity by SMS code). */
+/** The old logins (login/LoginActivity by password, login/LoginPhoneActivity by SMS code). */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
     @Before

@@ -38,7 +38,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.login.WaitingAuditActivity;
 import wisdom.buyhoo.mobile.com.wisdom.utils.CodeUtils;
 import wisdom.server.StubServer;
 
-/** J4: company registration (root RegisterActivity), from the old login screen. */
+/** Company registration (root RegisterActivity), from the old login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String PHONE = "13700000009";

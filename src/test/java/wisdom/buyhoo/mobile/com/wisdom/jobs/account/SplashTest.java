@@ -28,7 +28,7 @@ import wisdom.buyhoo.mobile.com.wisdom.login.LoginActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.WebActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.DriverMainActivity;
 
-/** J1: the start, the privacy prompt and the routing by the stored login. */
+/** The start, the privacy prompt and the routing by the stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Before

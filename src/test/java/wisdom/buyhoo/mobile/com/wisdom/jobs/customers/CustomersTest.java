@@ -41,7 +41,7 @@ import wisdom.buyhoo.mobile.com.wisdom.jobs.orders.Work;
 import wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu;
 import wisdom.server.StubServer;
 
-/** J36: customers: the list, add one (name, address from the map, contacts with one main), edit one, invoice data, salesman popup, filter, map. */
+/** Customers: the list, add one (name, address from the map, contacts with one main), edit one, invoice data, salesman popup, filter, map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CustomersTest {

@@ -36,7 +36,7 @@ import wisdom.buyhoo.mobile.com.wisdom.activity.MapAddCludyActivity;
 import wisdom.buyhoo.mobile.com.wisdom.jobs.orders.Work;
 import wisdom.server.StubServer;
 
-/** J29: delivery customers: the list; add customers (a city before a province refused, none ticked refused, tick and add;
+/** Delivery customers: the list; add customers (a city before a province refused, none ticked refused, tick and add;
  * keyword and area filters); the map of one customer and of all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")

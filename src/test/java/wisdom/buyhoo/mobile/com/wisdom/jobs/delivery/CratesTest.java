@@ -29,7 +29,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.basket.activity.BasketRecordS
 import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.basket.activity.BasketShopActivity;
 import wisdom.server.StubServer;
 
-/** J27: crate recovery from the work menu: shop, crates by type and count, submit; the records, a search, a record. */
+/** Crate recovery from the work menu: shop, crates by type and count, submit; the records, a search, a record. */
 @RunWith(RobolectricTestRunner.class)
 public class CratesTest {
     @Before

@@ -35,7 +35,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.DeliveryActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.LogisticsActivity;
 import wisdom.server.StubServer;
 
-/** J25 (and J32's deliver): the driver's delivery map: the shops waiting, a run handed back from the logistics orders, start and finish per shop, navigation, call. */
+/** The driver's delivery map: the shops waiting, a run handed back from the logistics orders, start and finish per shop, navigation, call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DeliveryMapTest {

@@ -26,7 +26,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.LogisticsInfoActivit
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.LogisticsChooseActivity;
 import wisdom.server.StubServer;
 
-/** J32: the logistics orders from the driver's menu: tabs by status, the filter, a run's shops. */
+/** The logistics orders from the driver's menu: tabs by status, the filter, a run's shops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class LogisticsOrdersTest {

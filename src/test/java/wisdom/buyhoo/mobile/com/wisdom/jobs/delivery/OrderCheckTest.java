@@ -27,7 +27,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.LogisticsInfoActivit
 import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.ScanVouchingActivity;
 import wisdom.server.StubServer;
 
-/** J26: order check: the shops to verify, a shop's goods and packages, verify, cancel, scan; start the run (forceStart). */
+/** Order check: the shops to verify, a shop's goods and packages, verify, cancel, scan; start the run (forceStart). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class OrderCheckTest {

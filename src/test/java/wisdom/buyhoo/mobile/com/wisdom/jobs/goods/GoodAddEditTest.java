@@ -36,7 +36,7 @@ import wisdom.buyhoo.mobile.com.wisdom.jobs.me.MeTest;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.DeliveryAreaActivity;
 import wisdom.server.StubServer;
 
-/** J16 add and edit a goods item, with its pack's picture and its delivery areas (J50). */
+/** Add and edit a goods item, with its pack's picture and its delivery areas. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodAddEditTest {
     @Before

@@ -27,7 +27,7 @@ import wisdom.buyhoo.mobile.com.wisdom.activity.ScanCodeActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.goods.GoodSearchActivity;
 import wisdom.server.StubServer;
 
-/** J15 search with history, J17 scan to find goods. */
+/** Search with history, scan to find goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchTest {
     @Before

@@ -29,7 +29,7 @@ import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.ui.goods.GoodSearchActivity;
 import wisdom.server.StubServer;
 
-/** J14 shelf on/off and delete, from the goods list and from the search. */
+/** Shelf on/off and delete, from the goods list and from the search. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShelfTest {
     @Before

@@ -34,7 +34,7 @@ import wisdom.buyhoo.mobile.com.wisdom.login.LoginActivity;
 import wisdom.buyhoo.mobile.com.wisdom.login.SplashActivity;
 import wisdom.server.StubServer;
 
-/** J13 goods tab: categories, sub-categories, sort, "more" filter, paging. */
+/** Goods tab: categories, sub-categories, sort, "more" filter, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     @Before

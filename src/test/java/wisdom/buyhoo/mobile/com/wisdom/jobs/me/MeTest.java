@@ -42,7 +42,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.me.activity.AboutUsActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsActivity;
 import wisdom.server.StubServer;
 
-/** J19 the Me tab: profile, order figures of four periods, clear cache, about, guide, version, debts. */
+/** The Me tab: profile, order figures of four periods, clear cache, about, guide, version, debts. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     @Before

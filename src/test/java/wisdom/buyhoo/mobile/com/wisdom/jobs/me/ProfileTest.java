@@ -31,7 +31,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.me.activity.UpdateNewPsdActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.me.activity.UpdatePhoneNumActivity;
 import wisdom.server.StubServer;
 
-/** J20 edit my name, J21 change my phone. */
+/** Edit my name, change my phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before

@@ -33,7 +33,7 @@ import wisdom.buyhoo.mobile.com.wisdom.jobs.orders.Work;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudInfoActivity;
 import wisdom.server.StubServer;
 
-/** J18 messages tab: list, mark read, the document of each type. */
+/** Messages tab: list, mark read, the document of each type. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgTest {
     @Before

@@ -25,7 +25,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.ArrearsOrderActivity;
 import wisdom.server.StubServer;
 
-/** J31: arrears by customer and by salesman with totals; a customer's unpaid orders with the filter screen; an order's detail. */
+/** Arrears by customer and by salesman with totals; a customer's unpaid orders with the filter screen; an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ArrearsTest {

@@ -41,7 +41,7 @@ import wisdom.buyhoo.mobile.com.wisdom.activity.CarSalesRecordActivity;
 import wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu;
 import wisdom.server.StubServer;
 
-/** J39: car-sale records (filter; a driver sees his own); a day's bills as list and map; a bill's detail. */
+/** Car-sale records (filter; a driver sees his own); a day's bills as list and map; a bill's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CarSaleRecordsTest {

@@ -26,7 +26,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudInfoActivity;
 import wisdom.server.StubServer;
 
-/** J38: cloud orders: multi-select, self-deliver the selected, ship the selected, an order's detail. */
+/** Cloud orders: multi-select, self-deliver the selected, ship the selected, an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CloudOrdersTest {

@@ -20,7 +20,7 @@ import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu;
 
-/** J30: completed orders with pay status and the filter screen; an order's detail with its goods. */
+/** Completed orders with pay status and the filter screen; an order's detail with its goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CompletedOrdersTest {

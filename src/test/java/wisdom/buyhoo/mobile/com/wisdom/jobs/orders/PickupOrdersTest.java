@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
 
-/** J34: car-sale pickup orders with the status popup and filter; an order's detail. */
+/** Car-sale pickup orders with the status popup and filter; an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PickupOrdersTest {

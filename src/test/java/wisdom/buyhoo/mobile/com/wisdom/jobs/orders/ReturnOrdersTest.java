@@ -23,7 +23,7 @@ import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.jobs.work.WorkMenu;
 
-/** J37: return orders with the filter screen; a return's detail. */
+/** Return orders with the filter screen; a return's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ReturnOrdersTest {

@@ -18,7 +18,7 @@ import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderDeliverySelfActivity;
 import wisdom.server.StubServer;
 
-/** J35: self-delivery orders from the work menu; one confirmed delivered leaves the list. */
+/** Self-delivery orders from the work menu; one confirmed delivered leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SelfDeliveryOrdersTest {

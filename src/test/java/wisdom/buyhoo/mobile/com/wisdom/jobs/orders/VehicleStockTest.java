@@ -19,7 +19,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.VehicleDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.VehicleInventoryActivity;
 import wisdom.server.StubServer;
 
-/** J33: stock per car; a car's goods with totals. */
+/** Stock per car; a car's goods with totals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class VehicleStockTest {

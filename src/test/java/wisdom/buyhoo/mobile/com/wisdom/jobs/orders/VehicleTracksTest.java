@@ -35,7 +35,7 @@ import wisdom.buyhoo.mobile.com.wisdom.activity.GoodListActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.TrackServiceActivity;
 import wisdom.server.StubServer;
 
-/** J28: vehicle tracks: customers on the map; a customer's info window opens a new car-sale order for the car;
+/** Vehicle tracks: customers on the map; a customer's info window opens a new car-sale order for the car;
  * goods from the car's stock and a collection, saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")

@@ -25,7 +25,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.activity.DeliveryActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.delivery.fragment.DriverHomeFragment;
 import wisdom.buyhoo.mobile.com.wisdom.ui.msg.MsgFragment;
 
-/** J11: the driver home, reached from the launcher with a driver's login: the role's menu, messages and me tabs. */
+/** The driver home, reached from the launcher with a driver's login: the role's menu, messages and me tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverHomeTest {
     @Before

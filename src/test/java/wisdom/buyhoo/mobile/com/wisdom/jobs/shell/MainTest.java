@@ -37,7 +37,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.msg.MsgFragment;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.WorkFragment;
 import wisdom.server.StubServer;
 
-/** J10: the main screen: tabs, update check, push, services and receiver, back twice. */
+/** The main screen: tabs, update check, push, services and receiver, back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     @Before

@@ -48,7 +48,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.replenishment.activity.Restocking
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.replenishment.activity.RestockingOrderActivity;
 import wisdom.server.StubServer;
 
-/** J12: the work menu by role; each of the 17 module ids opens its screen; an unknown one shows "敬请期待". */
+/** The work menu by role; each of the 17 module ids opens its screen; an unknown one shows "敬请期待". */
 @RunWith(RobolectricTestRunner.class)
 public class WorkMenuTest {
     /** Menu titles (seed) and the screen each one's module id opens. */

@@ -30,7 +30,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.RegisterSupplierActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.SupplierMainActivity;
 import wisdom.server.StubServer;
 
-/** J41: supplier login by password and by SMS code, registration in three steps, forgotten password. */
+/** Supplier login by password and by SMS code, registration in three steps, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierAccountTest {
     @Before

@@ -46,7 +46,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity.GouXGoodsActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity.GouXInfoActivity;
 import wisdom.server.StubServer;
 
-/** J44: purchase-sale bills in seven status tabs, a bill made by quoting a goods item, and each state's workflow. */
+/** Purchase-sale bills in seven status tabs, a bill made by quoting a goods item, and each state's workflow. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierBillTest {
     @Before

@@ -46,7 +46,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity.GouXInfoActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity.ReplenishmentInfoActivity;
 import wisdom.server.StubServer;
 
-/** J45: customers with search, a customer's detail with its four tabs and a new bill; binding a shop by scan. */
+/** Customers with search, a customer's detail with its four tabs and a new bill; binding a shop by scan. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierCustomerTest {
     @Before

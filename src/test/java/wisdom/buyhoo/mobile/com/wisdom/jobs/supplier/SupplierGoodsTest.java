@@ -49,7 +49,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.bean.GoodsCateData;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.bean.GoodsData;
 import wisdom.server.StubServer;
 
-/** J43: a customer's goods, the goods library by category, adding, editing (with a picture) and deleting a goods item, categories management, binding unbound goods to a customer. */
+/** A customer's goods, the goods library by category, adding, editing (with a picture) and deleting a goods item, categories management, binding unbound goods to a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierGoodsTest {
     @Before

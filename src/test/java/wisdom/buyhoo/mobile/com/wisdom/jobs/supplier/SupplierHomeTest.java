@@ -31,7 +31,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity.GouXInfoActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity.ReplenishmentInfoActivity;
 import wisdom.server.StubServer;
 
-/** J42: the supplier home (greeting, figures), restock notices 10 a page, a notice's detail, its goods into a bill; binding a first shop. */
+/** The supplier home (greeting, figures), restock notices 10 a page, a notice's detail, its goods into a bill; binding a first shop. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierHomeTest {
     @Before

@@ -20,7 +20,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.SupplierMainActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.supplier.activity.SupplierInfoActivity;
 import wisdom.server.StubServer;
 
-/** J46: the supplier's data as the server holds it, after a login; an edit saved there. */
+/** The supplier's data as the server holds it, after a login; an edit saved there. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierInfoTest {
     @Before

@@ -33,7 +33,7 @@ import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.adapter.WindowAdapter3;
 import wisdom.buyhoo.mobile.com.wisdom.map.RideRouteCalculateActivity;
 
-/** J49: drive navigation to the point chosen on a map's info window (map/RideRouteCalculateActivity). */
+/** Drive navigation to the point chosen on a map's info window (map/RideRouteCalculateActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DriveNavigationTest {
     @Test

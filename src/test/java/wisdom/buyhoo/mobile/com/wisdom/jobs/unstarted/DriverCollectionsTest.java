@@ -34,7 +34,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCompleteActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderReturnActivity;
 import wisdom.server.StubServer;
 
-/** J47: the driver's collection screens (driver/*), opened as their host opens them after a driver's login. */
+/** The driver's collection screens (driver/*), opened as their host opens them after a driver's login. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverCollectionsTest {
     /** The run whose first order (惠民便利店, DD202612120007) still owes 72.0. */

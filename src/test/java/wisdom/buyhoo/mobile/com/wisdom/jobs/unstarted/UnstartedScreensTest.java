@@ -63,7 +63,7 @@ import wisdom.buyhoo.mobile.com.wisdom.activity.VehicleDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderCloudInfoActivity;
 import wisdom.server.StubServer;
 
-/** J51: the first commit's screens that nothing starts, opened as their host would, showing the server's data. */
+/** The first commit's screens that nothing starts, opened as their host would, showing the server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
     @Before

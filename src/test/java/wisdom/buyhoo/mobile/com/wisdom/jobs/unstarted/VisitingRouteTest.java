@@ -22,7 +22,7 @@ import wisdom.buyhoo.mobile.com.wisdom.Screen;
 import wisdom.buyhoo.mobile.com.wisdom.driver.CustomNavigationActivity;
 import wisdom.server.StubServer;
 
-/** J48: a run's customers in visiting order (driver/CustomNavigationActivity), as a run's screen opens it. */
+/** A run's customers in visiting order (driver/CustomNavigationActivity), as a run's screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitingRouteTest {
     @Before

@@ -23,7 +23,7 @@ import wisdom.buyhoo.mobile.com.wisdom.fragment.CustomBarChart;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.TableActivity;
 import wisdom.server.StubServer;
 
-/** J40: the work tab's report entry: three 7-day bar charts drawn from the server's figures. */
+/** The work tab's report entry: three 7-day bar charts drawn from the server's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     @Before

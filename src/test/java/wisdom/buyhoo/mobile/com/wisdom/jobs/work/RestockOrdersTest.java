@@ -22,7 +22,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.replenishment.activity.Restocking
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.replenishment.activity.RestockingOrderSearchActivity;
 import wisdom.server.StubServer;
 
-/** J24: restock orders from the work menu: the history, a search, an order's detail with its goods. */
+/** Restock orders from the work menu: the history, a search, an order's detail with its goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class RestockOrdersTest {

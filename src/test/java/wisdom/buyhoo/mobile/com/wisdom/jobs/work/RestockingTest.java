@@ -20,7 +20,7 @@ import wisdom.buyhoo.mobile.com.wisdom.ui.work.replenishment.activity.Restocking
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.replenishment.activity.RestockingGoodsActivity;
 import wisdom.server.StubServer;
 
-/** J23: restocking from the work menu: the day's restock needs, one goods item's restock saved and shown again. */
+/** Restocking from the work menu: the day's restock needs, one goods item's restock saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class RestockingTest {
     @Before

@@ -26,7 +26,7 @@ import wisdom.buyhoo.mobile.com.wisdom.activity.RequisitionDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.RequisitionActivity;
 import wisdom.server.StubServer;
 
-/** J22: transfers from the work menu: list, status popup, filter, create, detail. */
+/** Transfers from the work menu: list, status popup, filter, create, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TransfersTest {
     @Before
