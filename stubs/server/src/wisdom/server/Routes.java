@@ -45,7 +45,7 @@ import static wisdom.server.Store.str;
 
 public class Routes {
     static final String[] TABLE = {
-            // account and shell (issue 8)
+            // account and shell
             "purchase-app/system/getMobileValidateCode.do sms open",
             "purchase-app/system/checkPhoneCode.do checkCode open",
             "purchase-app/system/login.do login open",

@@ -30,7 +30,7 @@ import static wisdom.server.Store.str;
 
 class StaffRoutes {
     static final String[] TABLE = {
-            // goods (issue 9)
+            // goods
             "common/getGoodClassList.do goodsClasses",
             "goods/queryGoods.do list goods company_code goodsclass_parentid goodsclass_id audit_status goods_ground ~keywords=goods_name,goods_barcode >rows",
             "goods/updateGoodsByGround.do shelf",
@@ -49,7 +49,7 @@ class StaffRoutes {
             "personal/updateHeadImg.do headImg auth",
             "personal/updatePersonalMessage.do personalUpdate auth",
             "personal/updatePhoneNumber.do phoneUpdate auth",
-            // customers, staff, cars, depots, stock (issue 10)
+            // customers, staff, cars, depots, stock
             "base/queryCusetomer.do list customer company_code staffer_id level_id ~likemsg=com_name,customer_name,customer_phone @create_date=start_date,end_date >rows",
             "base/queryCusetomerdetail.do get customer customer_id",
             "base/editCustomer.do customerEdit auth",
@@ -111,7 +111,7 @@ class StaffRoutes {
             "alloration/queryAlloration.do allorations",
             "alloration/queryAllorationById.do get alloration alloration_id",
             "alloration/addAlloration.do allorationAdd auth",
-            // reports (issue 11)
+            // reports
             "report/getNewYunOrder.do weekFigures",
             "report/getNewCarSale.do weekFigures",
             "report/getNewCustomer.do weekFigures",
