@@ -84,8 +84,7 @@ public class ArrearsTest {
         StubServer.stop();
         Screen.server();
         StubServer.start().store.one("order", "order_code", "DD202612170010").addProperty("qiankuan_money", 56.0);
-        Screen.login("13800000001", "admin123");
-        ArrearsActivity a = Screen.open(ArrearsActivity.class, null);
+        ArrearsActivity a = Work.module("13800000001", "admin123", "欠款管理", ArrearsActivity.class);
         Work.waitShows(a, "阳光小卖部|欠款 ¥56.00");
         row(a, "阳光小卖部").performClick();
         ArrearsOrderActivity orders = Screen.open(ArrearsOrderActivity.class, shadowOf(a).getNextStartedActivity());
