@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -151,14 +150,15 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
             getscopesign();  // 顾客id 请求客户详情
         }
         // Only in edit mode, and only for the main contact's row, a tap opens the contact editor
-        // in "update" mode. The position is looked up in contactsListBeans, the list filled from
-        // the detail response, and the result comes back as request 101.
+        // in "update" mode. The position is looked up in the list shown: contactsListBeans, filled
+        // from the detail response, until a 101 result fills listbean, then listbean. The result
+        // comes back as request 101.
         list_contact.setOnItemClickListener((parent, view, position, id) -> {
             if (!customer_id.equals("-1")) { //修改
-                if (contactsListBeans.get(position).getMainContast().equals("Y")) {
+                if ((listbean.isEmpty() ? contactsListBeans.get(position).getMainContast() : listbean.get(position).getMainContast()).equals("Y")) {
                     // 编辑主联系人
-                    String name = contactsListBeans.get(position).getContast_name();
-                    String phone = contactsListBeans.get(position).getContast_phone();
+                    String name = listbean.isEmpty() ? contactsListBeans.get(position).getContast_name() : listbean.get(position).getContast_name();
+                    String phone = listbean.isEmpty() ? contactsListBeans.get(position).getContast_phone() : listbean.get(position).getContast_phone();
                     startActivityForResult(new Intent(this, AddContactActivity.class)
                             .putExtra("type", "update")
                             .putExtra("contast_name", name)
@@ -366,7 +366,9 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                         // array. The main row takes the returned name and phone and is also
                         // updated in place, and the other rows are copied with mainContast forced
                         // to "N". This branch is reached only from a row click, so
-                        // contactsListBeans is non-empty here and "data" always gets set.
+                        // contactsListBeans is non-empty here and "data" always gets set. Once
+                        // listbean is non-empty it already holds these rows, so "data" stays
+                        // empty and only listbean's main row takes the returned name and phone.
                         jsonArray = new JSONArray();
                         object2 = new JSONObject();
                         for (int i = 0; i < contactsListBeans.size(); i++) {
@@ -396,11 +398,18 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                                 e.printStackTrace();
                             }
                             // This put runs on every pass and rewrites the same key, so the value
-                            // left at the end is the full array.
+                            // left at the end is the full array (an empty one once listbean is
+                            // non-empty).
                             try {
-                                object2.put("data", jsonArray);
+                                object2.put("data", listbean.isEmpty() ? jsonArray : new JSONArray());
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
+                        }
+                        for (int i = 0; i < listbean.size(); i++) {
+                            if (listbean.get(i).getMainContast().equals("Y")) {
+                                listbean.get(i).setContast_phone(data.getStringExtra("text_phone"));
+                                listbean.get(i).setContast_name(data.getStringExtra("text_person"));
                             }
                         }
                     } else { // 添加联系人
@@ -579,9 +588,9 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    // Looper.prepare gives this worker thread a message queue so showMessage can
-                    // be called from it. Looper.loop then keeps this thread running the queue.
-                    Looper.prepare();
+                    // The message, and for 1003 or 1004 the way back to the login screen, are
+                    // posted to the handler, so they run on the main thread.
+                    handler.post(() -> {
                     String msg = customDetailBean.getMsg();
                     showMessage(msg);
                     // token 过期或者登陆验证失败
@@ -593,7 +602,7 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -683,13 +692,13 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                 // On success the dialog is closed, the server's message is shown and the screen
                 // finishes. Any other status keeps the user on this screen.
                 if (statuesBean.getStatus() == 1) {
-                    Looper.prepare();
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     showMessage(statuesBean.getMsg());
                     finish();
-                    Looper.loop();
+                    });
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String msg = statuesBean.getMsg();
                     showMessage(msg);
@@ -700,7 +709,7 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -786,13 +795,13 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                 Gson gson = new Gson();
                 StatuesBean statuesBean = gson.fromJson(str, StatuesBean.class);
                 if (statuesBean.getStatus() == 1) {
-                    Looper.prepare();
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     showMessage(statuesBean.getMsg());
                     finish();
-                    Looper.loop();
+                    });
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String msg = statuesBean.getMsg();
                     showMessage(msg);
@@ -803,7 +812,7 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

@@ -2,6 +2,7 @@ package wisdom.buyhoo.mobile.com.wisdom.jobs.customers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,6 +166,37 @@ public class CustomersTest {
         assertEquals("91370200MA3C|批发大客户", saved.get("paytaxes_num").getAsString() + "|" + saved.get("level_name").getAsString());
         CustomerManagementActivity again = Screen.open(CustomerManagementActivity.class, null);
         Work.waitShows(again, "好邻居超市二店");
+    }
+
+    /** Editing a customer: a contact added, then the main one edited from its row; each contact is listed and stored once. */
+    @Test
+    public void editTheMainContactAfterAddingOne() throws Exception {
+        CustomerManagementActivity list = list("13800000001", "admin123", "好邻居超市");
+        UpdateCustomDetailActivity a = Screen.open(UpdateCustomDetailActivity.class, tapRow(list, "好邻居超市"));
+        Work.waitShows(a, "姓名:小陈");
+        contact(a, "孙八", "13900002003", 0);
+        assertNull(tapContact(a, "孙八"));
+        Intent edit = tapContact(a, "陈店长");
+        assertEquals("update|陈店长", edit.getStringExtra("type") + "|" + edit.getStringExtra("contast_name"));
+        shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("type", "update").putExtra("text_person", "陈经理").putExtra("text_phone", "13900001009"));
+        Screen.idle();
+        String s = Work.shows(a);
+        assertTrue(s, s.contains("修改信息|姓名:陈经理|13900001009|姓名:小陈|13900002002|姓名:孙八|13900002003|验证"));
+        a.findViewById(R.id.tvRight).performClick();
+        Screen.waitFor(a::isFinishing);
+        assertEquals("[{\"contast_phone\":\"13900001009\",\"contast_name\":\"陈经理\",\"mainContast\":\"Y\"},{\"contast_phone\":\"13900002002\",\"contast_name\":\"小陈\",\"mainContast\":\"N\"},"
+                + "{\"contast_phone\":\"13900002003\",\"contast_name\":\"孙八\",\"mainContast\":\"N\"}]", StubServer.start().store.one("customer", "customer_id", "2").get("contactsList").toString());
+    }
+
+    /** Taps the contact row showing this name; returns the intent it starts (those started before are dropped). */
+    private static Intent tapContact(Activity a, String name) {
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+        ListView rows = a.findViewById(R.id.list_contact);
+        View v = Work.find(rows, "姓名:" + name);
+        while (v.getParent() != rows) v = (View) v.getParent();
+        rows.performItemClick(v, rows.getPositionForView(v), 0);
+        Screen.idle();
+        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The invoice screen refuses each missing field in order, and a wrong phone; what passes fills the add screen. */
