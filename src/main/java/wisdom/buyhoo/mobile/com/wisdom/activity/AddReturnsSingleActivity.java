@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -229,17 +228,18 @@ public class AddReturnsSingleActivity extends AppCompatActivity implements View.
                     // addGoodsListBeans stays null until a goods selection has come back from
                     // GoodListActivity.
                     if (addGoodsListBeans != null) {
-                        for (int i = 0; i < addGoodsListBeans.getGoods().size(); i++) {
+                        // Every selection taken is sent, as listBeans and the totals hold them.
+                        for (int i = 0; i < listBeans.size(); i++) {
                             object = new JSONObject();
                             try {
                                 // Each item is sent with an empty returnOrderId.
                                 object.put("returnOrderId", "");
-                                object.put("goods_id", addGoodsListBeans.getGoods().get(i).getGood_id());
-                                object.put("goodsunit_id", addGoodsListBeans.getGoods().get(i).getGood_unit());
-                                object.put("goods_count", addGoodsListBeans.getGoods().get(i).getGoods_count());
-                                object.put("goods_amount", addGoodsListBeans.getGoods().get(i).getGoods_money());
-                                object.put("good_spec", addGoodsListBeans.getGoods().get(i).getGood_spec());
-                                object.put("spec_name", addGoodsListBeans.getGoods().get(i).getSpec_name());
+                                object.put("goods_id", listBeans.get(i).getGood_id());
+                                object.put("goodsunit_id", listBeans.get(i).getGood_unit());
+                                object.put("goods_count", listBeans.get(i).getGoods_count());
+                                object.put("goods_amount", listBeans.get(i).getGoods_money());
+                                object.put("good_spec", listBeans.get(i).getGood_spec());
+                                object.put("spec_name", listBeans.get(i).getSpec_name());
                                 jsonArray.put(object);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -258,7 +258,7 @@ public class AddReturnsSingleActivity extends AppCompatActivity implements View.
                 break;
             case R.id.choose_car:
                 // carListBean is set only after the car-list response arrives.
-                if (carListBean.getData() != null) {
+                if (carListBean != null && carListBean.getData() != null) {
                     if (carListBean.getData().size() > 0) {
                         String[] s1 = car_list.toArray(new String[car_list.size()]);
                         BottomPopUpDialog.Builder car = new BottomPopUpDialog.Builder()
@@ -447,15 +447,14 @@ public class AddReturnsSingleActivity extends AppCompatActivity implements View.
                 String json = response.body().string();
                 StatuesBean statuesBean=new Gson().fromJson(json,StatuesBean.class);
                 if (statuesBean.getStatus() == 1) {
-                    // On success, the toast is shown and the screen closes from this callback
-                    // thread.
-                    Looper.prepare();
+                    // On success, the toast is shown and the screen closes on the main thread.
+                    handler.post(() -> {
                     WeiboDialogUtils.closeDialog(webdialog);
                     ToastUtil.show(getApplicationContext(), statuesBean.getMsg());
                     finish();
-                    Looper.loop();
+                    });
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String msg = statuesBean.getMsg();
                     WeiboDialogUtils.closeDialog(webdialog);
                     ToastUtil.show(getApplicationContext(), msg);
@@ -467,7 +466,7 @@ public class AddReturnsSingleActivity extends AppCompatActivity implements View.
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

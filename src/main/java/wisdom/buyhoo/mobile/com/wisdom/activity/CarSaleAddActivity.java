@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -238,7 +237,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
             case R.id.choose_car:
                 // The picker is offered only when the car request succeeded with at least one car.
                 // The single-car case never reaches here, because the view is made unclickable.
-                if (carListBean.getData() != null) {
+                if (carListBean != null && carListBean.getData() != null) {
                     if (carListBean.getData().size() > 0) {
                         String[] ss = datas_car.toArray(new String[datas_car.size()]);
                         new BottomPopUpDialog.Builder().setDialogData(ss).setItemTextColor(2, R.color.colorAccent)
@@ -512,7 +511,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String error = wareHouseBean.getMsg();
                     ToastUtil.show(getApplicationContext(), error);
                     if (wareHouseBean.getStatus() == 1003 || wareHouseBean.getStatus() == 1004) {
@@ -521,7 +520,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                         startActivity(i);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -699,13 +698,13 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                 // status closes the dialog and shows the server message. 1003 and 1004 also go to
                 // login.
                 if (success.getStatus() == 1) {
-                    Looper.prepare();
+                    handler.post(() -> {
                     ToastUtil.show(getApplicationContext(), "成功");
                     WeiboDialogUtils.closeDialog(webdialog);
                     finish();
-                    Looper.loop();
+                    });
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String error = success.getMsg();
                     WeiboDialogUtils.closeDialog(webdialog);
                     ToastUtil.show(getApplicationContext(), error);
@@ -715,7 +714,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                         startActivity(i);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -781,13 +780,13 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                 SuccessBean success = new Gson().fromJson(result, SuccessBean.class);
                 // Same status handling as the pickup order response.
                 if (success.getStatus() == 1) {
-                    Looper.prepare();
+                    handler.post(() -> {
                     ToastUtil.show(getApplicationContext(), "成功");
                     WeiboDialogUtils.closeDialog(webdialog);
                     finish();
-                    Looper.loop();
+                    });
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String error = success.getMsg();
                     WeiboDialogUtils.closeDialog(webdialog);
                     ToastUtil.show(getApplicationContext(), error);
@@ -797,7 +796,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                         startActivity(i);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
@@ -841,7 +840,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                     message.what = 3;
                     handler.sendMessage(message);
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String error = userListBean.getMsg();
                     ToastUtil.show(getApplicationContext(), error);
                     if (userListBean.getStatus() == 1003 || userListBean.getStatus() == 1004) {
@@ -850,7 +849,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                         startActivity(i);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

@@ -3,7 +3,6 @@ package wisdom.buyhoo.mobile.com.wisdom.ui.me;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -132,10 +131,8 @@ public class InfoUserActivity extends BaseActivity2 {
                 break;
             case R.id.tvRight://保存
                 staffer_name=etName.getText().toString();
-                // The phone sent on save is the text in tvAccount, which setUI fills with the
-                // getStarMobile form of the number. This also replaces the value that setUI
-                // stored.
-                staffer_phone=tvAccount.getText().toString();
+                // The phone sent on save is the unmasked number that setUI stored; tvAccount shows
+                // only its getStarMobile form.
                 // Only an exactly empty name is rejected; a name of spaces passes.
                 if (staffer_name.equals("")) {
                     ToastUtil.show(getApplicationContext(), "姓名不能为空");
@@ -261,17 +258,15 @@ public class InfoUserActivity extends BaseActivity2 {
                 // Only status 1 gets any reaction. Other statuses and network failures show
                 // nothing to the user.
                 if (statuesBean.getStatus() == 1) {
-                    // Toast needs a Looper on the calling thread, and the worker thread has none.
-                    Looper.prepare();
+                    // The toast and the result are handled on the main thread.
+                    runOnUiThread(() -> {
                     ToastUtil.show(getApplicationContext(), "修改成功");
                     Intent intent = new Intent();
                     // The caller receives result code 101 with "istrue" = "1".
                     intent.putExtra("istrue", "1");
                     setResult(101, intent);
                     finish();
-                    // Runs the message queue so the queued toast is handled on this thread; this
-                    // call blocks the thread.
-                    Looper.loop();
+                    });
 
                 }
             }

@@ -119,6 +119,20 @@ public class PickupOrdersTest {
     }
 
     /** The status popup and the filter screen (order no., salesman, days) each narrow the list. */
+    /** The car chooser, tapped when the car list request has failed, offers nothing. */
+    @Test
+    public void carChooserWithNoCarList() throws Exception {
+        Screen.server();
+        Screen.login("13800000001", "admin123");
+        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity list = Screen.open(wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity.class, null);
+        WorkMenu.click(list, R.id.ivRight);
+        wisdom.server.StubServer.stop();
+        android.app.Activity add = WorkMenu.follow(list);
+        WorkMenu.click(add, R.id.choose_car);
+        assertTrue(Work.shows(add), !Work.shows(add).contains("鲁B12345"));
+        Screen.server();
+    }
+
     @Test
     public void statusPopupAndFilter() throws Exception {
         Screen.server();

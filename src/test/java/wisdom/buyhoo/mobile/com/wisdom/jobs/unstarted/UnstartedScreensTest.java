@@ -217,26 +217,39 @@ public class UnstartedScreensTest {
         assertEquals("未添加退货商品信息", ShadowToast.getTextOfLatestToast());
         Screen.idle();
 
-        a.findViewById(R.id.btn_add_goods).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        GoodListActivity goods = Screen.open(GoodListActivity.class, pick);
-        RecyclerView rv = goods.findViewById(R.id.rvGoods);
-        Screen.waitFor(() -> rv.getChildCount() > 0);
-        rv.getChildAt(0).findViewById(R.id.linItemCheck).performClick();
-        Screen.idle();
-        RecyclerView specs = rv.getChildAt(0).findViewById(R.id.rvItemSpec);
-        specs.measure(0, 0);
-        specs.layout(0, 0, 1000, 1000);
-        specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
-        specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
-        goods.findViewById(R.id.tvConfirm).performClick();
-        shadowOf(a).receiveResult(pick, 4, shadowOf(goods).getResultIntent());
-        Screen.idle();
+        for (int times = 0; times < 2; times++) { // goods are added twice, 2 each time
+            a.findViewById(R.id.btn_add_goods).performClick();
+            Intent pick = shadowOf(a).getNextStartedActivity();
+            GoodListActivity goods = Screen.open(GoodListActivity.class, pick);
+            RecyclerView rv = goods.findViewById(R.id.rvGoods);
+            Screen.waitFor(() -> rv.getChildCount() > 0);
+            rv.getChildAt(0).findViewById(R.id.linItemCheck).performClick();
+            Screen.idle();
+            RecyclerView specs = rv.getChildAt(0).findViewById(R.id.rvItemSpec);
+            specs.measure(0, 0);
+            specs.layout(0, 0, 1000, 1000);
+            specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
+            specs.getChildAt(0).findViewById(R.id.ivItemAdd).performClick();
+            goods.findViewById(R.id.tvConfirm).performClick();
+            shadowOf(a).receiveResult(pick, 4, shadowOf(goods).getResultIntent());
+            Screen.idle();
+        }
         int before = StubServer.start().store.table("return_order").size();
         a.findViewById(R.id.btn_add_order).performClick();
         Screen.waitFor(() -> StubServer.start().store.table("return_order").size() == before + 1);
         assertEquals("惠民便利店", wisdom.server.Store.str(StubServer.start().store.table("return_order").get(before), "com_name"));
-        assertEquals("6.0", wisdom.server.Store.str(StubServer.start().store.table("return_order").get(before), "goods_money")); // 2 x 3.00
+        assertEquals("12.0", wisdom.server.Store.str(StubServer.start().store.table("return_order").get(before), "goods_money")); // 2 x 2 x 3.00
+        assertEquals(2, StubServer.start().store.table("return_order").get(before).getAsJsonArray("goodsDetail").size());
+    }
+
+    @Test
+    public void returnOrderCarChooserWithNoCarList() {
+        StubServer.stop(); // the car list request fails
+        AddReturnsSingleActivity a = Screen.open(AddReturnsSingleActivity.class, null);
+        a.findViewById(R.id.choose_car).performClick();
+        Screen.idle();
+        assertEquals("", text(a, R.id.choose_car));
+        Screen.server();
     }
 
     @Test
@@ -265,6 +278,14 @@ public class UnstartedScreensTest {
         InfoUserActivity a = Screen.open(InfoUserActivity.class, null);
         Screen.waitFor(() -> text(a, R.id.etName).equals("张经理"));
         assertEquals("138****0001", text(a, R.id.tvAccount));
+        // a refused save keeps the number itself, not the masked one shown, for the password screen
+        ((EditText) a.findViewById(R.id.etName)).setText("");
+        a.findViewById(R.id.tvRight).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        Screen.idle();
+        a.findViewById(R.id.tvPwd).performClick();
+        assertEquals("13800000001", shadowOf(a).getNextStartedActivity().getStringExtra("phone"));
+        Screen.idle();
         ((EditText) a.findViewById(R.id.etName)).setText("张总");
         a.findViewById(R.id.tvRight).performClick();
         Screen.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
