@@ -287,6 +287,7 @@ public class ReturnChooseActivity extends AppCompatActivity implements View.OnCl
         start_date = "";
         end_date = "";
         customer_id = "";
+        customer_name = "";
         edit_num.setText("");
         text_choose_customer.setText("请选择客户");
         choose_start_time.setText("请选择开始时间");

@@ -65,6 +65,7 @@ public class ReturnOrdersTest {
         Work.waitShows(a, "XT202612160001", "XT202612130002");
 
         Activity h = filter(a);
+        assertTrue(Work.shows(h), !Work.shows(h).contains("惠民便利店")); // the reset cleared the customer
         ((EditText) h.findViewById(R.id.edit_num)).setText("");
         pick(h, R.id.choose_start_time, LocalDate.now().minusDays(5));
         pick(h, R.id.text_end_time, LocalDate.now().minusDays(3));
