@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -115,10 +114,10 @@ public class CarSalesRecordActivity extends AppCompatActivity implements View.On
         getscopesign();
 
         listview_carrecord.setOnItemClickListener((parent, view, position, id) -> {
-            // Positions index the last response's data, which the adapter shows in the same order.
-            String driver_id = carSalesRecordBean.getData().get(position).getDriver_id();
-            String car_id = carSalesRecordBean.getData().get(position).getCar_id();
-            String sale_date = carSalesRecordBean.getData().get(position).getSale_date();
+            // Positions index carsalerecord, the rows the adapter shows.
+            String driver_id = carsalerecord.get(position).getDriver_id();
+            String car_id = carsalerecord.get(position).getCar_id();
+            String sale_date = carsalerecord.get(position).getSale_date();
 
             Intent intent = new Intent(getApplicationContext(), CarSaleListActivity.class);
             intent.putExtra("sale_date", sale_date);
@@ -215,9 +214,8 @@ public class CarSalesRecordActivity extends AppCompatActivity implements View.On
                     msg.what = 1;
                     handler.sendMessage(msg);
                 } else {
-                    // A toast needs a Looper on this worker thread; loop() then keeps the thread
-                    // inside the loop.
-                    Looper.prepare();
+                    // The toast and any login redirect run on the main thread through the handler.
+                    handler.post(() -> {
                     String msg = carSalesRecordBean.getMsg();
                     ToastUtil.show(getApplicationContext(), msg);
                     // Either of these statuses clears the push tag and alias, opens login and
@@ -228,7 +226,7 @@ public class CarSalesRecordActivity extends AppCompatActivity implements View.On
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +75,9 @@ public class RouteFragment extends LazyLoadFragment{
         TextView baseNothingTv=route_view.findViewById(R.id.baseNothingTv);
         baseNothingTv.setText(getString(R.string.cludeListrder_empty_text));
         mBaseNothingRel=route_view.findViewById(R.id.baseNothingRel);
-        // The position indexes routeBean's data, the same list the handler copies into dataBeans.
+        // The position indexes dataBeans, the rows the adapter shows.
         listview_route.setOnItemClickListener((adapterView, view, i, l) -> {
-            String customer_code = routeBean.getData().get(i).getCustomer_code();
+            String customer_code = dataBeans.get(i).getCustomer_code();
             Intent intent=new Intent(getActivity(), RouDetailActivity.class);
             intent.putExtra("logistics_code",CludyOrderListActivity.logistics_code);
             intent.putExtra("customer_code",customer_code);
@@ -137,9 +136,8 @@ public class RouteFragment extends LazyLoadFragment{
                     message.what=1;
                     handler.sendMessage(message);
                 }else {
-                    // A Toast needs a Looper on this worker thread, and loop() keeps the thread
-                    // serving that queue instead of returning.
-                    Looper.prepare();
+                    // The toast and any login redirect run on the main thread through the handler.
+                    handler.post(() -> {
                     String msg = routeBean.getMsg();
                     ToastUtil.show(getActivity(),msg);
                     // Statuses 1003 and 1004 clear the push tag and alias, then send the user to
@@ -150,7 +148,7 @@ public class RouteFragment extends LazyLoadFragment{
                         startActivity(intent2);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
