@@ -395,16 +395,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				Gson gson = new Gson();
 				StatuesBean statuesBean = gson.fromJson(mResult,StatuesBean.class);
 				if (statuesBean.getStatus() == 1){
-					Looper.prepare();
 					Message message = new Message();
 					message.what = 1;
 					handler.sendMessage(message);
-					Looper.loop();
 				}else {
-					Looper.prepare();
+					handler.post(() -> {
 					WeiboDialogUtils.closeDialog(mWeiboDialog);
 					ToastUtil.show(getApplicationContext(),statuesBean.getMsg());
-					Looper.loop();
+					});
 				}
 			}
 			@Override

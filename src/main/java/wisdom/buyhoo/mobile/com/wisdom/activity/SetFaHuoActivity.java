@@ -3,7 +3,6 @@ package wisdom.buyhoo.mobile.com.wisdom.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -335,13 +334,12 @@ public class SetFaHuoActivity extends AppCompatActivity implements View.OnClickL
                 Gson gson = new Gson();
                 StatuesBean statuesBean = gson.fromJson(json, StatuesBean.class);
                 if (statuesBean.getStatus() == 1) {
-                    // Toast needs a Looper on the calling thread, and this callback runs on an
-                    // OkHttp worker. loop() then processes that thread's queue and does not return
-                    // while it runs.
-                    Looper.prepare();
+                    // This callback runs on an OkHttp worker, so the toast and finish are posted to
+                    // the main thread.
+                    handler.post(() -> {
                     ToastUtil.show(getApplicationContext(), "设置成功");
                     finish();
-                    Looper.loop();
+                    });
                 }
             }
         });

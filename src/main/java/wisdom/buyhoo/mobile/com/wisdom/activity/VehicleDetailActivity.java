@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -200,7 +199,7 @@ public class VehicleDetailActivity extends AppCompatActivity implements View.OnC
                     msg.what = 1;
                     handler.sendMessage(msg);
                 } else {
-                    Looper.prepare();
+                    handler.post(() -> {
                     String data = vehicleDetailBean.getMsg();
                     ToastUtil.show(getApplicationContext(), data);
                     if (vehicleDetailBean.getStatus() == 1003 || vehicleDetailBean.getStatus() == 1004) {
@@ -209,7 +208,7 @@ public class VehicleDetailActivity extends AppCompatActivity implements View.OnC
                         startActivity(intent);
                         finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

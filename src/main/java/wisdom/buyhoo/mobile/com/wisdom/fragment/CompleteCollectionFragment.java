@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -249,17 +248,14 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                         }).show();
                     }
                 });
-               // These values are read once, when the dialog is first built, so phone keeps that
-               // first content and later edits in add_text_phone do not reach getCode or
-               // getCodeLogin.
+               // sk_money is read once, when the dialog is first built. The phone is read from
+               // add_text_phone at each tap, so getCode and getCodeLogin send what it shows then.
                sk_money = add_money.getText().toString();
-                //手机号码;
-               final String  phone = add_text_phone.getText().toString();
                 //验证码;
                 add_text_code.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        getCode(phone);
+                        getCode(add_text_phone.getText().toString());
                     }
                 });
                 lin_cancle_add.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +268,7 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                     @Override
                     public void onClick(View view) {
                         String edit_code = add_edit_code.getText().toString();
-                        getCodeLogin(phone,edit_code);
+                        getCodeLogin(add_text_phone.getText().toString(),edit_code);
 
                     }
                 });
@@ -432,9 +428,9 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                     handler.sendMessage(message);
                 } else {
 
-                    // This runs on OkHttp's worker thread, so a Looper is prepared there before a
-                    // toast or activity start can be issued from it.
-                    Looper.prepare();
+                    // This runs on OkHttp's worker thread, so the toast and any activity start are
+                    // posted to the main thread.
+                    handler.post(() -> {
                     String msg = completeDetailBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     //如果status = 1003或1004，重新登录
@@ -446,9 +442,7 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                         startActivity(intent1);
                         getActivity().finish();
                     }
-                    // Looper.loop() does not return until this looper quits, so the callback
-                    // thread stays here after the message is shown.
-                    Looper.loop();
+                    });
                 }
             }
         });

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -194,8 +193,8 @@ public class CompleteGoodsMessageFragment extends Fragment implements View.OnCli
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    // the toast needs a Looper on this callback thread
-                    Looper.prepare();
+                    // the toast runs on the main thread through the handler
+                    handler.post(() -> {
                     String msg = completeDetailBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     // Statuses 1003 and 1004 clear the push tag and alias, open the login screen
@@ -206,7 +205,7 @@ public class CompleteGoodsMessageFragment extends Fragment implements View.OnCli
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,9 +188,8 @@ public class TableFragment extends Fragment {
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    // The toast is shown from this worker thread, which has no Looper of its own,
-                    // so one is prepared and then run.
-                    Looper.prepare();
+                    // The toast and any login redirect run on the main thread through the handler.
+                    handler.post(() -> {
                     String msg = cludyReport1.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     // Only for these two statuses are the push tag and alias cleared, the login
@@ -202,7 +200,7 @@ public class TableFragment extends Fragment {
                         startActivity(intent);
                         getActivity().finish();
                     }
-                    Looper.loop();
+                    });
                 }
             }
         });
