@@ -280,6 +280,9 @@ public class ChooseGoodsMsgAdapter extends BaseAdapter {
      public View getView( final int position, View convertView, ViewGroup parent) {
 
          //加载view
+         // The watcher and buttons below are bound to this position, so a row is never
+         // recycled for another one: each call builds its own.
+         convertView = null;
          if (convertView == null) {
              //创建viewholder装item实例的容器
              holders = new ViewHolder();

@@ -249,6 +249,9 @@ public class ChooseGoodsMsgAdapter2 extends BaseAdapter {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             //判断HOlder是否为空
+            // The watcher and buttons below are bound to this position, so a row is never
+            // recycled for another one: each call builds its own.
+            convertView = null;
             if (convertView == null) {
                 holders = new ViewHolder();
                 //加载HOLDER得布局文件
