@@ -171,7 +171,8 @@ public class CustomersTest {
     /** Editing a customer: a contact added, then the main one edited from its row; each contact is listed and stored once. */
     @Test
     public void editTheMainContactAfterAddingOne() throws Exception {
-        CustomerManagementActivity list = list("13800000001", "admin123", "好邻居超市");
+        CustomerManagementActivity list = Work.module("13800000001", "admin123", "客户管理", CustomerManagementActivity.class);
+        Work.waitShows(list, "好邻居超市");
         UpdateCustomDetailActivity a = Screen.open(UpdateCustomDetailActivity.class, tapRow(list, "好邻居超市"));
         Work.waitShows(a, "姓名:小陈");
         contact(a, "孙八", "13900002003", 0);

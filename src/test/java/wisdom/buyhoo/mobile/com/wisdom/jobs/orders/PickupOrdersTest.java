@@ -122,9 +122,7 @@ public class PickupOrdersTest {
     /** The car chooser, tapped when the car list request has failed, offers nothing. */
     @Test
     public void carChooserWithNoCarList() throws Exception {
-        Screen.server();
-        Screen.login("13800000001", "admin123");
-        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity list = Screen.open(wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity.class, null);
+        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity list = Work.module("13800000001", "admin123", "车销开单", wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity.class);
         WorkMenu.click(list, R.id.ivRight);
         wisdom.server.StubServer.stop();
         android.app.Activity add = WorkMenu.follow(list);

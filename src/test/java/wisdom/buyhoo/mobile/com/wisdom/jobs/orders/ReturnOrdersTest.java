@@ -43,9 +43,7 @@ public class ReturnOrdersTest {
     /** The filter screen: the customer, the order no. (after a reset) and the days each narrow the list. */
     @Test
     public void filterScreenNarrowsTheList() throws Exception {
-        Screen.server();
-        Screen.login("13800000001", "admin123");
-        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderReturnActivity a = Screen.open(wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderReturnActivity.class, null);
+        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderReturnActivity a = Work.module("13800000001", "admin123", "退货", wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.OrderReturnActivity.class);
         Work.waitShows(a, "XT202612160001");
         Activity f = filter(a);
         Screen.waitFor(() -> {
