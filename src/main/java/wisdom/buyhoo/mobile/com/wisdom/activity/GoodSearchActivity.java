@@ -393,6 +393,7 @@ public class GoodSearchActivity extends HttpActivity implements View.OnClickList
                 ToastUtil.show(GoodSearchActivity.this, baseData.getMsg());
                 // Status 1 means success. Any other status only shows the server's message.
                 if (status == 1) {
+                    pageIndex = 1;
                     gainGoodInfo();
                 }
             }
@@ -415,6 +416,7 @@ public class GoodSearchActivity extends HttpActivity implements View.OnClickList
                 int status = baseData.getStatus();
                 ToastUtil.show(GoodSearchActivity.this, baseData.getMsg());
                 if (status == 1) {
+                    pageIndex = 1;
                     gainGoodInfo();
                 }
             }

@@ -342,9 +342,11 @@ public class GoodSearchActivity extends BaseActivity2 {
                 BaseData booleanRBaseData = new Gson().fromJson(response, BaseData.class);
                 int status = booleanRBaseData.getStatus();
                 ToastUtil.show(GoodSearchActivity.this, booleanRBaseData.getMsg());
-                // Status 1 is success. The list is then requested again with the current page
-                // value.
-                if (status == 1) gainGoodInfo();
+                // Status 1 is success. The list is then requested again from page 1.
+                if (status == 1) {
+                    page = 1;
+                    gainGoodInfo();
+                }
 
             }
         });
@@ -364,6 +366,7 @@ public class GoodSearchActivity extends BaseActivity2 {
                 int status = booleanRBaseData.getStatus();
                 ToastUtil.show(GoodSearchActivity.this, booleanRBaseData.getMsg());
                 if (status == 1) {
+                    page = 1;
                     gainGoodInfo();
                 }
             }

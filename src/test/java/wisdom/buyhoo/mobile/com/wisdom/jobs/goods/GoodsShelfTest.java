@@ -101,4 +101,32 @@ public class GoodsShelfTest {
         Screen.waitFor(() -> GoodsTest.names(main).equals(List.of("夹心饼干200g")));
         assertEquals("下架", shelf(main, 0));
     }
+
+    /** After a second page has loaded, a shelf change or a delete lists the search again from its first page. */
+    @Test
+    public void shelfAndDeleteAfterLoadMore() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            com.google.gson.JsonObject g = new com.google.gson.JsonObject();
+            g.addProperty("goods_id", 100 + i);
+            g.addProperty("company_code", "C1001");
+            g.addProperty("goods_name", "饼干" + i);
+            g.addProperty("goods_ground", "Y");
+            StubServer.start().store.insert("goods", g);
+        }
+        MainActivity main = GoodsTest.goodsTab();
+        main.findViewById(R.id.tvSearch).performClick();
+        GoodSearchActivity search = Screen.open(GoodSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.etSearch)).setText("饼干");
+        ((EditText) search.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screen.waitFor(() -> GoodsTest.names(search).size() == 10);
+        GoodsTest.loadMore(search);
+        Screen.waitFor(() -> GoodsTest.names(search).size() == 14);
+        row(search, 0).findViewById(R.id.linGoodListShelf).performClick();
+        Screen.waitFor(() -> shelf(search, 0).equals("下架"));
+        assertEquals(10, GoodsTest.names(search).size());
+        String first = GoodsTest.names(search).get(0);
+        delete(search, 0, true);
+        Screen.waitFor(() -> !GoodsTest.names(search).contains(first));
+        assertEquals(10, GoodsTest.names(search).size());
+    }
 }
