@@ -407,6 +407,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 			@Override
 			public void onFailure(Call call, IOException e) {
+				handler.post(() -> {
+				WeiboDialogUtils.closeDialog(mWeiboDialog);
+				ToastUtil.show(getApplicationContext(), "网络异常");
+				});
 			}
 
 		});

@@ -98,6 +98,21 @@ public final class Screen {
         return got[0];
     }
 
+    /** Stops the server stand-in, as a lost network; the returned action starts it again with the sessions of who was logged in. */
+    public static Runnable offline() {
+        List<JsonObject> sessions = new ArrayList<>(StubServer.start().store.table("session"));
+        StubServer.stop();
+        return () -> sessions.forEach(s -> server().store.insert("session", s));
+    }
+
+    /** Pulls a pull-to-refresh view up from its end and lets go. */
+    public static void pullUp(View view) {
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 0, 0, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
     /**
      * ButterKnife's click listener ignores taps until a re-enable it posts has run; a test that ends right after a
      * tap leaves that post unrun, and the next test's taps would all be ignored. Idling the looper runs it.

@@ -324,7 +324,7 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
                         goods_list=jsonArray.toString();
                         // Transfer orders need an in-depot and pickup orders need a car. Only
                         // after that check does the loading dialog open. The order request's
-                        // response handler closes it.
+                        // response and failure handlers close it.
                         if (type.equals("db")) {
                             if (!target_id.equals("")&&target_id!=null) {
                                 webdialog = WeiboDialogUtils.createLoadingDialog(CarSaleAddActivity.this, "新增中。。");
@@ -687,7 +687,10 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                WeiboDialogUtils.closeDialog(webdialog);
+                ToastUtil.show(getApplicationContext(), "网络异常");
+                });
             }
 
             @Override
@@ -771,7 +774,10 @@ public class CarSaleAddActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                WeiboDialogUtils.closeDialog(webdialog);
+                ToastUtil.show(getApplicationContext(), "网络异常");
+                });
             }
 
             @Override

@@ -68,14 +68,14 @@ public class SetFaHuoActivity extends AppCompatActivity implements View.OnClickL
     MarkiListAdapter markiListAdapter;
 
     //是否自动发货
-    String auto_send_status2;
+    String auto_send_status2 = "0";
     //是否根据客户时间发货
-    String auto_send_by_date_status2;
+    String auto_send_by_date_status2 = "0";
     //时间次数
     String hours_num;
     /**
      * Rebuilt from dataBeans on every save as a comma-separated id list. The two status fields
-     * hold "0" or "1" and stay null until the settings load or a checkbox is clicked.
+     * hold "0" or "1", "0" as the unticked boxes show until the settings load or a box is clicked.
      */
     String car_id = "";
     String sign;
@@ -184,6 +184,7 @@ public class SetFaHuoActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call call, IOException e)
             {
+                handler.post(() -> ToastUtil.show(getApplicationContext(), "网络异常"));
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -327,6 +328,7 @@ public class SetFaHuoActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call call, IOException e)
             {
+                handler.post(() -> ToastUtil.show(getApplicationContext(), "网络异常"));
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

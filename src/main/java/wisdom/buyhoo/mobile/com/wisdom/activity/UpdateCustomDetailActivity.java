@@ -276,7 +276,7 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                 } else { // 修改客户
                     if (type.equals("Y")) {
                         // The loading dialog is closed in getupdatemsg's onResponse, on both
-                        // branches.
+                        // branches, and in its onFailure.
                         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(UpdateCustomDetailActivity.this, "加载中");
                         updatesign();
                     } else {
@@ -681,7 +681,10 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                showMessage("网络异常");
+                });
             }
 
             @Override
@@ -786,7 +789,10 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                showMessage("网络异常");
+                });
             }
 
             @Override

@@ -110,6 +110,13 @@ public class RegisterTest {
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
 
+        // the photo can no longer be read: the upload fails, its dialog closes and the screen says so
+        Files.delete(photo.toPath());
+        click(reg, R.id.btn_message_next);
+        waitForToast("网络异常");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+
         click(reg, R.id.btn_message_next);
         Screen.waitFor(() -> reg.findViewById(R.id.lin_success).getVisibility() == View.VISIBLE);
         assertEquals("注册成功", toast());

@@ -158,6 +158,13 @@ public class CustomersTest {
         Screen.idle();
         assertEquals("91370200MA3C", text(a, R.id.bank_num));
 
+        // offline, the save closes its loading dialog, says so and stays
+        Runnable back = Screen.offline();
+        a.findViewById(R.id.tvRight).performClick();
+        Screen.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && !a.isFinishing());
+        back.run();
+
         a.findViewById(R.id.tvRight).performClick();
         Screen.idle();
         Screen.waitFor(a::isFinishing);

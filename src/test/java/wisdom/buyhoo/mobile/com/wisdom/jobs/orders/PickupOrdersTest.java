@@ -103,6 +103,20 @@ public class PickupOrdersTest {
         assertEquals("鲁B12345", made.get("car_code").getAsString());
         assertEquals(3, made.get("good_count").getAsInt());
 
+        // offline, the submit closes its loading dialog and says so
+        WorkMenu.click(list, R.id.ivRight);
+        android.app.Activity offline = WorkMenu.follow(list);
+        Work.waitShows(offline, "鲁B12345");
+        WorkMenu.click(offline, R.id.text_choose_ku);
+        Screen.waitFor(() -> WorkMenu.dialogTexts().contains("总仓"));
+        WorkMenu.tapInDialog("总仓");
+        shadowOf(offline).receiveResult(toGoods, 4, picked);
+        Runnable back = Screen.offline();
+        WorkMenu.click(offline, R.id.btn_add_order);
+        WorkMenu.waitForToast("网络异常");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        back.run();
+
         // with no car bound, the same goods are refused for want of a car
         wisdom.server.StubServer.start().store.delete("car", wisdom.server.StubServer.start().store.one("car", "car_id", "1"));
         WorkMenu.click(list, R.id.ivRight);

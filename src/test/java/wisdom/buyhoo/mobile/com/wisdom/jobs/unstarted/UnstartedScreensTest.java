@@ -125,6 +125,18 @@ public class UnstartedScreensTest {
         Screen.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         SetFaHuoActivity again = Screen.open(SetFaHuoActivity.class, null);
         Screen.waitFor(() -> ((EditText) again.findViewById(R.id.edit_times)).getText().toString().equals("3"));
+
+        // the settings can't load: the screen says so, and a save sends the unticked boxes as shown
+        Runnable back = Screen.offline();
+        SetFaHuoActivity offline = Screen.open(SetFaHuoActivity.class, null);
+        Screen.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        back.run();
+        ((EditText) offline.findViewById(R.id.edit_times)).setText("4");
+        offline.findViewById(R.id.btn_set).performClick();
+        Screen.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject saved = StubServer.start().store.table("auto_send").get(0);
+        assertEquals("0", saved.get("auto_send_by_date_status").getAsString());
+        assertEquals("4", saved.get("hours_num").getAsString());
     }
 
     @Test

@@ -134,5 +134,19 @@ public class TransfersTest {
         com.google.gson.JsonObject made = StubServer.start().store.one("alloration", "alloration_remarks", "补城北");
         assertEquals("城北分仓", made.get("depot_in_name").getAsString());
         assertEquals(2, made.get("sum_count").getAsInt());
+
+        // offline, the submit closes its loading dialog and says so
+        WorkMenu.click(again, R.id.ivRight);
+        Activity offline = WorkMenu.follow(again);
+        WorkMenu.click(offline, R.id.text_choose_ku);
+        Screen.waitFor(() -> WorkMenu.dialogTexts().contains("城北分仓"));
+        WorkMenu.tapInDialog("总仓");
+        WorkMenu.click(offline, R.id.text_choose_ru);
+        WorkMenu.tapInDialog("城北分仓");
+        shadowOf(offline).receiveResult(toGoods, 4, shadowOf(goods).getResultIntent());
+        Screen.offline();
+        WorkMenu.click(offline, R.id.btn_add_order);
+        WorkMenu.waitForToast("网络异常");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }
