@@ -99,15 +99,14 @@ public class MessageActivity extends BaseActivity {
                         }
                     }
                     //加载 listView 的数据集合， 数据填充
-                    if (!uptype.equals("loading")) {//判断首次加载还是上拉加载
+                    if (!uptype.equals("loading") || messageAdapter == null) {//判断首次加载还是上拉加载
                         messageAdapter = new MessageAdapter(MessageActivity.this, dataBeans);
                         list_message.setAdapter(messageAdapter);
                     }
                     // Reset so that a later reload not started by a footer pull, such as the one
                     // after marking a message read, replaces the list.
                     uptype = "";
-                    // Relies on an adapter from an earlier non-"loading" response, because
-                    // "loading" never creates one.
+                    // A "loading" response creates the adapter only when no earlier response has.
                     messageAdapter.notifyDataSetChanged();
                     list_message.onRefreshComplete(); //完成加载
                     break;

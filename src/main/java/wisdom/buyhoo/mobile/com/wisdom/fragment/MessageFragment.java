@@ -219,8 +219,8 @@ public class MessageFragment extends Fragment {
                     ToastUtil.show(getActivity().getApplicationContext(), getString(R.string.list_not_data));
                 }
                 // A reload sets a fresh adapter. A load-more keeps the current adapter and only
-                // notifies it.
-                if (!uptype.equals("loading")) {
+                // notifies it, or sets one when no earlier load has.
+                if (!uptype.equals("loading") || messageAdapter == null) {
                     messageAdapter = new MessageAdapter(getActivity(), dataBeans);
                     list_message.setAdapter(messageAdapter);
                 }

@@ -173,7 +173,8 @@ public class RouteFragment extends LazyLoadFragment{
                 dataBeans.clear();
                 List<RouteBean.DataBean> data = routeBean.getData();
                 int size = routeBean.getData().size();
-                // Only a non-empty list hides the empty-state layout and sets a new adapter.
+                // A non-empty list hides the empty-state layout and sets a new adapter; an empty
+                // one shows the empty state and empties the rows shown.
                 if (!data.isEmpty()){
                     dataBeans.addAll(data);
                     //修改状态页隐藏
@@ -181,6 +182,9 @@ public class RouteFragment extends LazyLoadFragment{
                     routeStateAdapter=new RouteStateAdapter(getActivity(),dataBeans);
                     listview_route.setAdapter(routeStateAdapter);
                     routeStateAdapter.notifyDataSetChanged();
+                } else {
+                    mBaseNothingRel.setVisibility(View.VISIBLE);
+                    if (routeStateAdapter != null) routeStateAdapter.notifyDataSetChanged();
                 }
             }
         }

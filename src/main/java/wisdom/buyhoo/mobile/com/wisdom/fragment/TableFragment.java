@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -180,7 +181,12 @@ public class TableFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
-                cludyReport1 = gson.fromJson(json, CludyReport.class);
+                try {
+                    cludyReport1 = gson.fromJson(json, CludyReport.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (cludyReport1 == null) return;
                 // Only status 1 draws the chart. Message what=1 selects the order case in the
                 // handler.
                 if (cludyReport1.getStatus() == 1) {
@@ -190,6 +196,7 @@ public class TableFragment extends Fragment {
                 } else {
                     // The toast and any login redirect run on the main thread through the handler.
                     handler.post(() -> {
+                    if (getActivity() == null) return;
                     String msg = cludyReport1.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     // Only for these two statuses are the push tag and alias cleared, the login
@@ -246,7 +253,12 @@ public class TableFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
-                cludyReport2 = gson.fromJson(json, SaleTuBean.class);
+                try {
+                    cludyReport2 = gson.fromJson(json, SaleTuBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (cludyReport2 == null) return;
                 // Unlike the order request, a status other than 1 here shows nothing to the user.
                 if (cludyReport2.getStatus() == 1) {
                     Message message = new Message();
@@ -295,7 +307,12 @@ public class TableFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
-                cludyReport3 = gson.fromJson(json, CludyReport.class);
+                try {
+                    cludyReport3 = gson.fromJson(json, CludyReport.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (cludyReport3 == null) return;
                 // Status 1 sends what=3, which also updates the new-customer total text.
                 if (cludyReport3.getStatus() == 1) {
                     Message message = new Message();
@@ -313,6 +330,8 @@ public class TableFragment extends Fragment {
     final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+            // An answer that arrives after the user has left the screen draws nothing.
+            if (getActivity() == null) return;
             // num is only summed in case 3.
             int num = 0;
             switch (message.what) {

@@ -302,7 +302,8 @@ public class WorkFragment extends Fragment {
                     ToastUtil.show(context,msg);
                 }
                 int status = workBean.getStatus();
-                JPushUtil.setTagAndAlias("",getActivity());
+                // Only a lost login (1003/1004) stops the push alias; other faults keep it.
+                if (status == 1003 || status == 1004) JPushUtil.setTagAndAlias("",getActivity());
                 Util.restartLogin(status, sp, (AppCompatActivity) context);
             }
         }));

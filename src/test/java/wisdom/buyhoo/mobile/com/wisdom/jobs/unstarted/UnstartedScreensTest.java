@@ -177,9 +177,24 @@ public class UnstartedScreensTest {
         Screen.waitFor(() -> "1".equals(wisdom.server.Store.str(StubServer.start().store.one("msg", "id", "1"), "read_msg_status")));
     }
 
+    /** A first load that fails, then a pull up once the network is back. */
+    @Test
+    public void messageCentreAfterAFailedFirstLoad() {
+        Runnable back = Screen.offline();
+        MessageActivity a = Screen.open(MessageActivity.class, null);
+        com.handmark.pulltorefresh.library.PullToRefreshListView pull = a.findViewById(R.id.list_message);
+        Screen.waitFor(() -> !pull.isRefreshing() && pull.getRefreshableView().getAdapter() == null);
+        back.run();
+        Screen.pullUp(pull);
+        Screen.waitFor(() -> !pull.isRefreshing()); // page 2: nothing more
+        assertEquals(View.VISIBLE, a.findViewById(R.id.baseNothingRel).getVisibility());
+    }
+
     @Test
     public void runStopsAndAStopsOrders() {
-        CludyOrderListActivity host = Screen.open(CludyOrderListActivity.class, with("logistics_code", "WL202612150001"));
+        org.robolectric.android.controller.ActivityController<CludyOrderListActivity> run = Robolectric.buildActivity(CludyOrderListActivity.class,
+                with("logistics_code", "WL202612150001").setClass(Screen.context(), CludyOrderListActivity.class)).setup();
+        CludyOrderListActivity host = run.get();
         ListView stops = host.findViewById(R.id.listview_route);
         Screen.waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 2);
         assertTrue(row(stops.getAdapter(), 0, stops).contains("好邻居超市"));
@@ -190,6 +205,14 @@ public class UnstartedScreensTest {
         ListView orders = d.findViewById(R.id.list_route_detail);
         Screen.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
         assertTrue(row(orders.getAdapter(), 0, orders).toString(), row(orders.getAdapter(), 0, orders).toString().contains("DD202612150005"));
+
+        // the run loses all its stops: the reload on return shows the empty state and no rows
+        for (com.google.gson.JsonObject o : StubServer.start().store.table("order"))
+            if ("WL202612150001".equals(wisdom.server.Store.str(o, "logistics_code"))) o.addProperty("logistics_code", "");
+        run.pause().resume();
+        View empty = host.getSupportFragmentManager().findFragmentById(R.id.frameRoute).getView().findViewById(R.id.baseNothingRel);
+        Screen.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, stops.getAdapter().getCount());
     }
 
     /** Taps the view showing this text (a dialog's row), searching every window. */
@@ -215,6 +238,23 @@ public class UnstartedScreensTest {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         Screen.idle();
         return a;
+    }
+
+    /** The report copy, left before its answers are shown, draws nothing; a menu fault that is no lost login keeps the push alias. */
+    @Test
+    public void fragmentCopiesAfterTheUserLeavesOrTheNetworkFails() throws Exception {
+        TableFragment table = new TableFragment();
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow(); // asks for the reports
+        a.getSupportFragmentManager().beginTransaction().remove(table).commitNow();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) Screen.idle();
+
+        String staffer = Screen.context().getSharedPreferences("shop", 0).getString("staffer_id", "");
+        wisdom.buyhoo.mobile.com.wisdom.utils.JPushUtil.setTagAndAlias(staffer, Screen.context());
+        Screen.offline();
+        host(new WorkFragment());
+        Screen.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(staffer, cn.jpush.android.api.JPushInterface.getAlias());
     }
 
     @Test
