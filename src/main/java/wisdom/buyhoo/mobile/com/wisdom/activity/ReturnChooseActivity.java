@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -266,11 +267,15 @@ public class ReturnChooseActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // This runs on an OkHttp worker thread, so no view is touched here. Only status 1
-                // leads to the list update.
+                // leads to the list update; an empty or non-JSON body leads to nothing.
                 String responseBody = response.body().string();
                 Gson gson = new Gson();
-                customerManageBean = gson.fromJson(responseBody, CustomerManageBean.class);
-                if (customerManageBean.getStatus() == 1) {
+                try {
+                    customerManageBean = gson.fromJson(responseBody, CustomerManageBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (customerManageBean != null && customerManageBean.getStatus() == 1) {
                     Message msg = new Message();
                     msg.what = 1;
                     handler.sendMessage(msg);

@@ -1,6 +1,7 @@
 package wisdom.buyhoo.mobile.com.wisdom.adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,9 +135,7 @@ public class OnlyWindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerC
                 StatuesBean statuesBean = gson.fromJson(result, StatuesBean.class);
                 int status = statuesBean.getStatus();
                 if (status == 1){
-                    Looper.prepare();
-                    ToastUtil.show(context,"添加成功");
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtil.show(context,"添加成功"));
 
                 }
 

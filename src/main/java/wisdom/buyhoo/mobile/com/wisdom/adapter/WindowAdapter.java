@@ -1,6 +1,7 @@
 package wisdom.buyhoo.mobile.com.wisdom.adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,16 +139,13 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // onResponse runs on an OkHttp worker thread. Looper.prepare gives that thread a
-                // looper so the toast can be shown, and loop() does not return until that looper
-                // quits.
+                // onResponse runs on an OkHttp worker thread, so the toast is posted to the main
+                // thread.
                 String json = response.body().string();
                 Gson gson = new Gson();
                 StatuesBean statuesBean = gson.fromJson(json, StatuesBean.class);
                 if (statuesBean.getStatus() == 1) {
-                    Looper.prepare();
-                    ToastUtil.show(context, "添加成功");
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtil.show(context, "添加成功"));
                 }
             }
 

@@ -46,6 +46,7 @@ import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CollectionConfirmActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CompleteDetailActivity;
 import wisdom.buyhoo.mobile.com.wisdom.adapter.OrderMessageAdapter;
+import wisdom.buyhoo.mobile.com.wisdom.adapter.SaleCollectionAdapter;
 import wisdom.buyhoo.mobile.com.wisdom.bean.AddGoodsListBean;
 import wisdom.buyhoo.mobile.com.wisdom.bean.CarSaleListDetailBean;
 import wisdom.buyhoo.mobile.com.wisdom.bean.CodeBean;
@@ -491,7 +492,8 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                 carSaleListDetailBean = new Gson().fromJson(string, CarSaleListDetailBean.class);
                 if (carSaleListDetailBean.getStatus() == 1) {
                     Message message = new Message();
-                    // Status 1 here sends what=2, and the handler below acts only on what=1.
+                    // Status 1 here sends what=2, which the handler below shows as car sale
+                    // receipts.
                     message.what = 2;
                     handler.sendMessage(message);
                 } else {
@@ -548,6 +550,15 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                 orderMessageAdapter = new OrderMessageAdapter(getActivity(), dataBeans);
                 list_collection_message.setAdapter(orderMessageAdapter);
                 orderMessageAdapter.notifyDataSetChanged();
+            } else if (msg.what == 2) {
+                // A car sale shows its receipts, the debt passed in and the amount already taken.
+                receiptListBeans.clear();
+                if (carSaleListDetailBean.getData().getReceipt_list() != null)
+                    receiptListBeans.addAll(carSaleListDetailBean.getData().getReceipt_list());
+                text_money.setText(qian_money + "");
+                text_qian_money.setText(qian_money + "");
+                text_already_money.setText(carSaleListDetailBean.getData().getAlready_amt() + "");
+                list_collection_message.setAdapter(new SaleCollectionAdapter(getActivity(), receiptListBeans));
             }
         }
     };

@@ -29,6 +29,7 @@ public class VersionDialog extends Dialog implements View.OnClickListener {
     public VersionDialog(Context context) {
         super(context);
         this.context = context;
+        this.layoutRes = R.layout.dialog_version;
     }
 
     public VersionDialog(Context context, int layoutRes) {
