@@ -135,7 +135,8 @@ public class CustomersTest {
 
     @Test
     public void editACustomerWithItsInvoiceDataAndTheListShowsIt() throws Exception {
-        CustomerManagementActivity list = list("13800000001", "admin123", "好邻居超市");
+        CustomerManagementActivity list = Work.module("13800000001", "admin123", "客户管理", CustomerManagementActivity.class);
+        Work.waitShows(list, "好邻居超市");
         Intent toEdit = tapRow(list, "好邻居超市");
         assertEquals("2", toEdit.getStringExtra("customer_id"));
         UpdateCustomDetailActivity a = Screen.open(UpdateCustomDetailActivity.class, toEdit);

@@ -113,7 +113,9 @@ public class GoodsShelfTest {
             g.addProperty("goods_ground", "Y");
             StubServer.start().store.insert("goods", g);
         }
-        MainActivity main = GoodsTest.goodsTab();
+        MainActivity main = (MainActivity) wisdom.buyhoo.mobile.com.wisdom.jobs.orders.Work.home("13800000001", "admin123");
+        main.findViewById(R.id.butGoods).performClick();
+        Screen.waitFor(() -> !GoodsTest.names(main).isEmpty());
         main.findViewById(R.id.tvSearch).performClick();
         GoodSearchActivity search = Screen.open(GoodSearchActivity.class, shadowOf(main).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.etSearch)).setText("饼干");

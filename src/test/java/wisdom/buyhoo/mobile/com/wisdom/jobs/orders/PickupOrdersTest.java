@@ -47,8 +47,7 @@ public class PickupOrdersTest {
     public void createPickupOrder() throws Exception {
         wisdom.server.StubServer.stop();
         wisdom.server.StubServer.start();
-        Screen.login("13800000001", "admin123");
-        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity list = Screen.open(wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity.class, null);
+        wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity list = Work.module("13800000001", "admin123", "车销开单", wisdom.buyhoo.mobile.com.wisdom.ui.work.activity.CarSaleOrderActivity.class);
         WorkMenu.click(list, R.id.ivRight);
         android.app.Activity add = WorkMenu.follow(list);
         assertTrue(add instanceof wisdom.buyhoo.mobile.com.wisdom.activity.CarSaleAddActivity);

@@ -77,8 +77,7 @@ public class TransfersTest {
     /** Create: goods before a depot and the same depot twice are refused; goods come from the out depot's stock. */
     @Test
     public void createTransfer() throws Exception {
-        Screen.login("13800000001", "admin123");
-        Activity list = Screen.open(RequisitionActivity.class, null);
+        Activity list = wisdom.buyhoo.mobile.com.wisdom.jobs.orders.Work.module("13800000001", "admin123", "要货", RequisitionActivity.class);
         WorkMenu.click(list, R.id.ivRight);
         Activity add = WorkMenu.follow(list);
         assertTrue(add instanceof CarSaleAddActivity);
