@@ -144,9 +144,9 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
             tvTitle.setText("修改客户");
             text_update_message.setText("修改信息");
             type = "Y";
-            // The detail arrives asynchronously. customDetailBean, which the update branches of
-            // the add-contact button and of the 101 result read, is assigned only when that
-            // response comes back.
+            // The detail arrives asynchronously. contactsListBeans, which the update branches of
+            // the add-contact button and of the 101 result read, stays empty until that response
+            // comes back with contacts.
             getscopesign();  // 顾客id 请求客户详情
         }
         // Only in edit mode, and only for the main contact's row, a tap opens the contact editor
@@ -201,11 +201,11 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                     // In edit mode the limit is checked against both the stored list and the local
                     // list. After the first addition, listbean already includes the stored
                     // contacts.
-                    if (customDetailBean.getData().getContactsList().size() >= 3 || listbean.size() >= 3) {
+                    if (contactsListBeans.size() >= 3 || listbean.size() >= 3) {
                         showMessage("最多添加三个联系人");
                     } else {
-                        for (int i = 0; i < customDetailBean.getData().getContactsList().size(); i++) {
-                            if (customDetailBean.getData().getContactsList().get(i).getMainContast().equals("Y")) {
+                        for (int i = 0; i < contactsListBeans.size(); i++) {
+                            if (contactsListBeans.get(i).getMainContast().equals("Y")) {
                                 type = "Y";
                                 break;
                             } else {
@@ -432,13 +432,13 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                         } else { //修改客户
                             if (isfirst) {
                                 // 已编辑过主联系人时不再贴入历史数据
-                                if (customDetailBean.getData().getContactsList().size() > 0) {
-                                    for (int i = 0; i < customDetailBean.getData().getContactsList().size(); i++) {
+                                if (contactsListBeans.size() > 0) {
+                                    for (int i = 0; i < contactsListBeans.size(); i++) {
                                         object = new JSONObject();
                                         try {
-                                            object.put("contast_phone", customDetailBean.getData().getContactsList().get(i).getContast_phone());
-                                            object.put("contast_name", customDetailBean.getData().getContactsList().get(i).getContast_name());
-                                            object.put("mainContast", customDetailBean.getData().getContactsList().get(i).getMainContast());
+                                            object.put("contast_phone", contactsListBeans.get(i).getContast_phone());
+                                            object.put("contast_name", contactsListBeans.get(i).getContast_name());
+                                            object.put("mainContast", contactsListBeans.get(i).getMainContast());
                                             // Once the main contact has been edited (ismain), the
                                             // edit branch has already appended every stored
                                             // contact to listbean, so copying them again here
@@ -572,7 +572,7 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(() -> showMessage("网络异常"));
             }
 
             @Override
@@ -877,7 +877,7 @@ public class UpdateCustomDetailActivity extends BaseActivity2 implements View.On
                     }
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) list_contact.getLayoutParams();
                     // Same sizing rule as the local list: two stored contacts give 240 px.
-                    params.height = customDetailBean.getData().getContactsList().size() * 120;
+                    params.height = contactsListBeans.size() * 120;
                     list_contact.setLayoutParams(params);
                     personMsgAdapter = new PersonMsgAdapter(getApplicationContext(), contactsListBeans);
                     list_contact.setAdapter(personMsgAdapter);

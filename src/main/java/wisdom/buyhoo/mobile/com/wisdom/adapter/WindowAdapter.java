@@ -81,7 +81,7 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
                     for (int i = 0; i < MapAddCludyActivity.selectFarBean.getData().size(); i++) {
                         if (shopname.equals(MapAddCludyActivity.selectFarBean.getData().get(i).getShop_name())) {
                             shops_uniques = MapAddCludyActivity.selectFarBean.getData().get(i).getShop_unique();
-                            getscopesign();
+                            getscopesign(marker);
                             marker.setVisible(false);
 
                         }
@@ -97,7 +97,7 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         });
         return view;
     }
-    private void getscopesign() {
+    private void getscopesign(Marker marker) {
         // TreeMap orders the parameters by key, so the sign is computed over them in sorted order.
         SortedMap<Object, Object> parameters = new TreeMap<Object, Object>();
         parameters.put("company_code", MapAddCludyActivity.company_code);
@@ -107,10 +107,10 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         // sign must be set before getqueryscope runs, because that method sends it together with
         // the same three values.
         sign = SignUtil.createSign(parameters, "YOUR_SIGN_KEY");
-        getqueryscope();
+        getqueryscope(marker);
     }
 
-    private void getqueryscope() {
+    private void getqueryscope(Marker marker) {
         JSONObject params = new JSONObject();
         try {
             params.put("company_code", MapAddCludyActivity.company_code);
@@ -134,7 +134,11 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // The shop was not saved: its marker shows again, so it can be added once more.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    marker.setVisible(true);
+                    ToastUtil.show(context, "网络异常");
+                });
             }
 
             @Override

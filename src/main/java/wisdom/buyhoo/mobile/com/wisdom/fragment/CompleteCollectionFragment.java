@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.yxl.commonlibrary.http.RXHttpUtil;
 import com.yxl.commonlibrary.http.RequestListener;
 
@@ -420,7 +421,12 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                completeDetailBean = new Gson().fromJson(string, CompleteDetailBean.class);
+                try {
+                    completeDetailBean = new Gson().fromJson(string, CompleteDetailBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (completeDetailBean == null) return;
                 // Status 1 sends what=1 to the handler so the list and totals are updated on the
                 // handler's thread, not on this network thread.
                 if (completeDetailBean.getStatus() == 1) {
@@ -432,6 +438,7 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                     // This runs on OkHttp's worker thread, so the toast and any activity start are
                     // posted to the main thread.
                     handler.post(() -> {
+                    if (getActivity() == null) return;
                     String msg = completeDetailBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     //如果status = 1003或1004，重新登录
@@ -489,7 +496,12 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                carSaleListDetailBean = new Gson().fromJson(string, CarSaleListDetailBean.class);
+                try {
+                    carSaleListDetailBean = new Gson().fromJson(string, CarSaleListDetailBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (carSaleListDetailBean == null) return;
                 if (carSaleListDetailBean.getStatus() == 1) {
                     Message message = new Message();
                     // Status 1 here sends what=2, which the handler below shows as car sale
@@ -499,6 +511,7 @@ public class CompleteCollectionFragment extends Fragment implements View.OnClick
                 } else {
 
                     handler.post(() -> {
+                    if (getActivity() == null) return;
                     // A null message becomes empty, and an empty message shows no toast.
                     String msg = carSaleListDetailBean.getMsg()==null?"":carSaleListDetailBean.getMsg();
                     if(msg!=null&&!msg.isEmpty()){

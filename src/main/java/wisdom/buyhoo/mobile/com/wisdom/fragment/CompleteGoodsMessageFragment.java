@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -185,7 +186,12 @@ public class CompleteGoodsMessageFragment extends Fragment implements View.OnCli
                 // The body can be read only once.
                 String s = response.body().string();
                 Gson gson = new Gson();
-                completeDetailBean = gson.fromJson(s, CompleteDetailBean.class);
+                try {
+                    completeDetailBean = gson.fromJson(s, CompleteDetailBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (completeDetailBean == null) return;
                 // Only status 1 reaches the handler. The parsed bean is kept in a field that the
                 // handler reads when the message arrives.
                 if (completeDetailBean.getStatus() == 1) {
@@ -195,6 +201,7 @@ public class CompleteGoodsMessageFragment extends Fragment implements View.OnCli
                 } else {
                     // the toast runs on the main thread through the handler
                     handler.post(() -> {
+                    if (getActivity() == null) return;
                     String msg = completeDetailBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     // Statuses 1003 and 1004 clear the push tag and alias, open the login screen
@@ -300,13 +307,19 @@ public class CompleteGoodsMessageFragment extends Fragment implements View.OnCli
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 Gson gson = new Gson();
-                completeDetailBean = gson.fromJson(s, CompleteDetailBean.class);
+                try {
+                    completeDetailBean = gson.fromJson(s, CompleteDetailBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (completeDetailBean == null) return;
                 if (completeDetailBean.getStatus() == 1) {
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
                     handler.post(() -> {
+                    if (getActivity() == null) return;
                     String msg = completeDetailBean.getMsg();
                     ToastUtil.show(getActivity(), msg);
                     if (completeDetailBean.getStatus() == 1003 || completeDetailBean.getStatus() == 1004) {

@@ -34,6 +34,7 @@ import java.util.stream.Collectors;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
+import wisdom.buyhoo.mobile.com.wisdom.activity.AddContactActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CustomerChooseActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CustomerManagementActivity;
 import wisdom.buyhoo.mobile.com.wisdom.activity.CustomerMapActivity;
@@ -176,11 +177,19 @@ public class CustomersTest {
         Work.waitShows(again, "好邻居超市二店");
     }
 
-    /** Editing a customer: a contact added, then the main one edited from its row; each contact is listed and stored once. */
+    /** Editing a customer: a contact added, then the main one edited from its row; each contact is listed and stored once.
+     * A detail that fails, or that has no contacts list, still lets a contact be added. */
     @Test
     public void editTheMainContactAfterAddingOne() throws Exception {
         CustomerManagementActivity list = Work.module("13800000001", "admin123", "客户管理", CustomerManagementActivity.class);
         Work.waitShows(list, "好邻居超市");
+        Runnable back = Screen.offline();
+        UpdateCustomDetailActivity failed = Screen.open(UpdateCustomDetailActivity.class, tapRow(list, "好邻居超市"));
+        Screen.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        failed.findViewById(R.id.text_add_person).performClick();
+        assertEquals(AddContactActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+        back.run();
+
         UpdateCustomDetailActivity a = Screen.open(UpdateCustomDetailActivity.class, tapRow(list, "好邻居超市"));
         Work.waitShows(a, "姓名:小陈");
         contact(a, "孙八", "13900002003", 0);
@@ -195,6 +204,15 @@ public class CustomersTest {
         Screen.waitFor(a::isFinishing);
         assertEquals("[{\"contast_phone\":\"13900001009\",\"contast_name\":\"陈经理\",\"mainContast\":\"Y\"},{\"contast_phone\":\"13900002002\",\"contast_name\":\"小陈\",\"mainContast\":\"N\"},"
                 + "{\"contast_phone\":\"13900002003\",\"contast_name\":\"孙八\",\"mainContast\":\"N\"}]", StubServer.start().store.one("customer", "customer_id", "2").get("contactsList").toString());
+
+        StubServer.start().store.one("customer", "customer_id", "1").remove("contactsList");
+        UpdateCustomDetailActivity none = Screen.open(UpdateCustomDetailActivity.class, tapRow(list, "惠民便利店"));
+        Screen.waitFor(() -> text(none, R.id.edit_custom_name).equals("惠民便利店"));
+        contact(none, "赵六", "13900002001", 1);
+        none.findViewById(R.id.tvRight).performClick();
+        Screen.waitFor(none::isFinishing);
+        assertEquals("[{\"contast_phone\":\"13900002001\",\"contast_name\":\"赵六\",\"mainContast\":\"Y\"}]",
+                StubServer.start().store.one("customer", "customer_id", "1").get("contactsList").toString());
     }
 
     /** Taps the contact row showing this name; returns the intent it starts (those started before are dropped). */

@@ -1,6 +1,7 @@
 package wisdom.buyhoo.mobile.com.wisdom.jobs.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 
@@ -58,6 +60,28 @@ public class DeliveryCustomersTest {
         Work.waitShows(add, "阳光小卖部");
         String s = Work.shows(add);
         assertTrue(s, s.contains("鑫源批发部") && s.contains("万家福超市") && !s.contains("惠民便利店"));
+
+        // from the map: a shop added while offline shows again; with the network back it is added
+        shadowOf((Application) Screen.context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        add.findViewById(R.id.tvMap).performClick();
+        Screen.idle();
+        MapAddCludyActivity map = Screen.open(MapAddCludyActivity.class, shadowOf(add).getNextStartedActivity());
+        Screen.waitFor(() -> titles(map).size() == 3);
+        AMap amap = ((MapView) map.findViewById(R.id.map)).getMap();
+        Marker shop = amap.getMapScreenMarkers().get(0);
+        Runnable back = Screen.offline();
+        int toasts = ShadowToast.shownToastCount();
+        amap.clickMarker(shop);
+        amap.getInfoWindowView().findViewById(R.id.text_add).performClick();
+        Screen.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(shop.isVisible());
+        back.run();
+        amap.clickMarker(shop);
+        amap.getInfoWindowView().findViewById(R.id.text_add).performClick();
+        Screen.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shop.isVisible());
 
         add.findViewById(R.id.linCity).performClick();
         Screen.idle();

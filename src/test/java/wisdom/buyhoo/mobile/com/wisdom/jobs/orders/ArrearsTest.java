@@ -15,8 +15,10 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import wisdom.buyhoo.mobile.com.wisdom.R;
 import wisdom.buyhoo.mobile.com.wisdom.Screen;
@@ -50,6 +52,18 @@ public class ArrearsTest {
         Work.waitShows(orders, "DD202612100009");
         s = Work.shows(orders);
         assertTrue(s, s.contains("客户欠款订单") && s.contains("CX002") && !s.contains("DD202612120007"));
+
+        // an order's detail, left before its two tabs hear that the login has lapsed, shows nothing
+        // (the stand-in answers only once it has the store back, after the screen is gone)
+        ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        Screen.context().getSharedPreferences("shop", 0).edit().putString("token", "lapsed").commit();
+        int toasts = ShadowToast.shownToastCount();
+        synchronized (StubServer.start().store) {
+            Robolectric.buildActivity(CompleteDetailActivity.class, detail).setup().pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) Screen.idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** A customer's unpaid orders: salesman, order no. and days each narrow them; an order's detail shows its goods and collections. */
