@@ -277,8 +277,14 @@ public class CustomersTest {
     public void salesmanPopupIsTheAdminsOnly() throws Exception {
         CustomerManagementActivity list = list("13800000001", "admin123", "鑫源批发部");
         Work.waitShows(list, "好邻居超市");
-        list.findViewById(R.id.linTrader).performClick();
-        Screen.idle();
+        Screen.waitFor(() -> { // the salesmen arrive apart from the customers
+            list.findViewById(R.id.linTrader).performClick();
+            Screen.idle();
+            android.widget.PopupWindow p = shadowOf(list.getApplication()).getLatestPopupWindow();
+            if (((ListView) p.getContentView().findViewById(R.id.commodity_listview_lei)).getAdapter().getCount() > 1) return true;
+            p.dismiss();
+            return false;
+        });
         WorkMenu.pickInPopup("张经理");
         Screen.waitFor(() -> !Work.shows(list).contains("好邻居超市"));
         assertTrue(Work.shows(list).contains("鑫源批发部"));
